@@ -1,0 +1,82 @@
+package app.crop.listener;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoCutter.VideoCropActivity;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
+
+import app.joiner.selected.IntentLauncher;
+import app.joiner.ui.FileUtils;
+
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+
+import java.io.File;
+
+/**
+ * Receives the FFmpeg result of a crop save. Only onFinish acts; progress, cancel and error are
+ * ignored.
+ */
+public class CropSaveSubscriber extends RxFFmpegSubscriber {
+
+    public final VideoCropActivity activity;
+
+    public CropSaveSubscriber(VideoCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int progress, long progressTime) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onFinish() {
+        // Builds the confirmation dialog. All post-save work runs from its Ok button, not when the
+        // encode ends.
+        c.b.k.g_2.a_2 builder = new c.b.k.g_2.a_2(activity);
+        AlertController.b_2 params = builder.a;
+        params.f = "Save Alert.!";
+        params.h = "Your Creation is Save.. Click on ok button and go to share screen.";
+        params.m = false;
+        params.i = "Ok";
+        params.j = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+                // Rescan and broadcast happen before the player opens, so the media store already
+                // lists the new output file.
+                FileUtils.rescanTempFiles(activity);
+                FileUtils.rescanMergeFiles(activity);
+                // constructed for its side effects on the saved file
+                new VideoCropActivity.MediaScanner(activity.getApplicationContext(), new File(activity.outputPath));
+                Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                scanFileIntent.setData(Uri.fromFile(new File(activity.outputPath)));
+                activity.sendBroadcast(scanFileIntent);
+                Intent i = new Intent(activity,VideoPlayActivity.class);
+                // The player gets the output path as EXTRA_TEXT. CLEAR_TOP removes activities
+                // above an existing instance of it.
+                i.putExtra(Intent.EXTRA_TEXT,activity.outputPath);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                IntentLauncher.launch(activity.downloadLoaderView,i);
+                // finish() runs before the interstitial, which is shown only when it exists and
+                // a() returns true.
+                activity.finish();
+                if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+                    activity.interstitialAd.e();
+                }
+            }
+        };
+        c.b.k.g_2 alert11 = builder.a();
+        alert11.show();
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}

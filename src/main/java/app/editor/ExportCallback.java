@@ -1,0 +1,90 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
+
+import app.joiner.ui.FileUtils;
+import app.joiner.selected.IntentLauncher;
+import ffmpeg.ConversionListener;
+import ffmpeg.FFmpegExecutor;
+
+import java.io.File;
+
+/**
+ * After recording, merges the recorded video with the chosen audio using ffmpeg, then opens the
+ * result for playback.
+ */
+public class ExportCallback implements ConversionListener {
+    public final String audioPath;
+    public final VideoAnimationPreviewActivity activity;
+
+    /**
+     * Runs after the ffmpeg merge. On success it rescans the files and shows the output. On
+     * failure it only closes the activity.
+     */
+    class MergeListener implements ConversionListener {
+        MergeListener() {
+        }
+
+        @Override
+        public void onProgress(float v) {
+        }
+
+        @Override
+        public void onSuccess() {
+            FileUtils.rescanTempFiles(ExportCallback.this.activity);
+            FileUtils.rescanMergeFiles(ExportCallback.this.activity);
+            new VideoAnimationPreviewActivity.MediaScanWrapper(ExportCallback.this.activity.getApplicationContext(), new File(ExportCallback.this.activity.outputPath));
+            Intent intent = new Intent(ExportCallback.this.activity, VideoPlayActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. The output path travels as
+            // EXTRA_TEXT.
+            intent.setFlags(268435456);
+            intent.addFlags(67108864);
+            intent.putExtra("android.intent.extra.TEXT", ExportCallback.this.activity.outputPath);
+            IntentLauncher.launch(ExportCallback.this.activity.context, intent);
+            ExportCallback.this.activity.finish();
+        }
+
+        @Override
+        public void onFailure() {
+            ExportCallback.this.activity.finish();
+        }
+    }
+
+    public ExportCallback(VideoAnimationPreviewActivity videoAnimationPreviewActivity, String str) {
+        this.activity = videoAnimationPreviewActivity;
+        this.audioPath = str;
+    }
+
+    @Override
+    public void onProgress(float v) {
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.activity.recordedFile)));
+        // Speed times the image count, minus one. For example, speed 2.0 and 5 images give 9.0.
+        this.activity.videoDuration = this.activity.settings.speed * GlobalClass.imageList.size() - 1.0f;
+        // Modes 5 and 10 build the same command from different fields. For any other mode, command
+        // keeps whatever value it already had.
+        if (GlobalClass.editMode == 5) {
+            this.activity.slideVideoPath = GlobalClass.videoPath;
+            // Copies video from the first input and audio from the second without re-encoding. The
+            // -shortest option ends the output with the shorter stream.
+            this.activity.command = new StringBuilder().append("-y -i ").append(this.activity.slideVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+        } else if (GlobalClass.editMode == 10) {
+            this.activity.joinVideoPath = GlobalClass.videoPath;
+            this.activity.command = new StringBuilder().append("-y -i ").append(this.activity.joinVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+        }
+        FFmpegExecutor.execute(this.activity.command, 0, new MergeListener());
+    }
+
+    @Override
+    public void onFailure() {
+        this.activity.finish();
+    }
+}

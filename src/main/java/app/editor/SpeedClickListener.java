@@ -1,0 +1,28 @@
+package app.editor;
+
+import android.view.View;
+
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+
+/**
+ * Applies a chosen playback speed to the preview activity and its settings.
+ */
+public class SpeedClickListener implements View.OnClickListener {
+    public final VideoAnimationPreviewActivity.SpeedPanel panel;
+    public final float speed;
+
+    public SpeedClickListener(VideoAnimationPreviewActivity.SpeedPanel speedPanel, float v) {
+        this.panel = speedPanel;
+        this.speed = v;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.panel.activity.selectedSpeed = this.speed;
+        // Also written to settings.speed, because the export reads that value when it computes the
+        // video duration.
+        this.panel.activity.settings.speed = this.speed;
+        this.panel.a.b();
+        this.panel.activity.bottomSheet.b();
+    }
+}

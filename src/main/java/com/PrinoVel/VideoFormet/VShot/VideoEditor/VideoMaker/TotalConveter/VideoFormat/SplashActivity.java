@@ -1,0 +1,181 @@
+package com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import c.q.a.a_2;
+
+import app.joiner.ui.PermissionHelper;
+import app.joiner.selected.AdLog;
+import d.d.b.b.a.e_2;
+import d.d.b.b.a.l;
+import d.d.b.b.a.p;
+import d.d.b.b.a.x.b_2;
+import d.d.b.b.a.x.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Splash screen. The start button appears after 3500 ms, and the app moves on to Act_Slash only
+ * once storage access is granted.
+ */
+public class SplashActivity extends Activity {
+
+    public PermissionHelper adManager;
+    public TextView startImage;
+    public l interstitialAd;
+    public Boolean pendingStart = Boolean.FALSE;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        try {
+            interstitialAd = new l(this);
+            interstitialAd.c(getString(R.string.ads_interstial));
+            loadInterstitial();
+        } catch (Exception e) {
+        }
+        this.adManager = new PermissionHelper(this);
+        if (this.adManager.needsStoragePermission()) {
+            this.adManager.showPermissionDialog();
+        }
+        this.startImage = (TextView) findViewById(R.id.img_app_start);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashActivity.this.startImage.setVisibility(View.VISIBLE);
+            }
+        }, 3500);
+        this.startImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Set before the permission check so that onRequestPermissionsResult can continue
+                // to Act_Slash once the user grants access.
+                SplashActivity.this.pendingStart = true;
+                if (SplashActivity.this.adManager.needsStoragePermission()) {
+                    SplashActivity.this.adManager.showPermissionDialog();
+                    return;
+                }
+                // Act_Slash is started before the a() check, so navigation happens whether or not
+                // that check passes. The splash then always finishes.
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, Act_Slash.class));
+                l interstitial = SplashActivity.this.interstitialAd;
+                if (interstitial != null && interstitial.a()) {
+                    SplashActivity.this.interstitialAd.e();
+                }
+                SplashActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Proceeds only if the user had already tapped start. A grant that arrives before any tap
+        // leaves the splash in place.
+        if (!this.adManager.needsStoragePermission() && this.pendingStart.booleanValue()) {
+            this.pendingStart = false;
+            startActivity(new Intent(this, Act_Slash.class));
+            l interstitial = this.interstitialAd;
+            if (interstitial != null && interstitial.a()) {
+                this.interstitialAd.e();
+            }
+            finish();
+        }
+    }
+
+    public final void loadInterstitial() {
+        if (!this.interstitialAd.a()) {
+            AdLog.setRequestConfiguration(new p(1, -1, null, new ArrayList(), null));
+            AdLog.initialize(this, new c_2() {
+                @Override
+                public void a(b_2 status) {
+                }
+            });
+            this.interstitialAd.b(new e_2(new e_2.a_2()));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // registers the receiver with the local broadcast manager
+        a_2 manager = a_2.a(this);
+        // updateReceiver is a field initializer, so it is already non-null here even though it is
+        // declared below.
+        BroadcastReceiver receiver = this.updateReceiver;
+        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
+        // Adds one record under the receiver in b and the same record under each filter action in
+        // c. Without a matching onPause, a second onResume would add duplicate records.
+        synchronized (manager.b) {
+            a_2.c_2 record = new a_2.c_2(filter, receiver);
+            ArrayList<a_2.c_2> records = manager.b.get(receiver);
+            if (records == null) {
+                records = new ArrayList<>(1);
+                manager.b.put(receiver, records);
+            }
+            records.add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<a_2.c_2> actionRecords = manager.c.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList<>(1);
+                    manager.c.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        // unregisters the receiver from the local broadcast manager
+        a_2 manager = a_2.a(this);
+        BroadcastReceiver receiver = this.updateReceiver;
+        // Every record for this receiver is dropped from b and from each action list in c. Actions
+        // left with no records are removed from c.
+        synchronized (manager.b) {
+            ArrayList<a_2.c_2> records = manager.b.remove(receiver);
+            if (records != null) {
+                // Iterating from the end lets remove(k) delete entries without shifting ones not
+                // yet visited.
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    a_2.c_2 record = records.get(i);
+                    record.d = true;
+                    for (int j = 0; j < record.a.countActions(); j++) {
+                        String action = record.a.getAction(j);
+                        ArrayList<a_2.c_2> actionRecords = manager.c.get(action);
+                        if (actionRecords != null) {
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                a_2.c_2 other = actionRecords.get(k);
+                                if (other.b == receiver) {
+                                    other.d = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            if (actionRecords.size() <= 0) {
+                                manager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.onPause();
+    }
+
+    public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    };
+
+}
