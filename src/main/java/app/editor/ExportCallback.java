@@ -38,14 +38,14 @@ public class ExportCallback implements ConversionListener {
         public void onSuccess() {
             FileUtils.rescanTempFiles(ExportCallback.this.activity);
             FileUtils.rescanMergeFiles(ExportCallback.this.activity);
-            new VideoAnimationPreviewActivity.MediaScanWrapper(ExportCallback.this.activity.getApplicationContext(), new File(ExportCallback.this.activity.outputPath));
+            new VideoAnimationPreviewActivity.MediaScannerClient(ExportCallback.this.activity.getApplicationContext(), new File(ExportCallback.this.activity.outputPath));
             Intent intent = new Intent(ExportCallback.this.activity, VideoPlayActivity.class);
             // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. The output path travels as
             // EXTRA_TEXT.
             intent.setFlags(268435456);
             intent.addFlags(67108864);
             intent.putExtra("android.intent.extra.TEXT", ExportCallback.this.activity.outputPath);
-            IntentLauncher.launch(ExportCallback.this.activity.context, intent);
+            IntentLauncher.launch(ExportCallback.this.activity.loaderView, intent);
             ExportCallback.this.activity.finish();
         }
 
@@ -66,21 +66,21 @@ public class ExportCallback implements ConversionListener {
 
     @Override
     public void onSuccess() {
-        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.activity.recordedFile)));
+        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.activity.audioMp3File)));
         // Speed times the image count, minus one. For example, speed 2.0 and 5 images give 9.0.
-        this.activity.videoDuration = this.activity.settings.speed * GlobalClass.imageList.size() - 1.0f;
+        this.activity.durationSeconds = this.activity.globalState.ratio * GlobalClass.selectedVideos.size() - 1.0f;
         // Modes 5 and 10 build the same command from different fields. For any other mode, command
         // keeps whatever value it already had.
-        if (GlobalClass.editMode == 5) {
-            this.activity.slideVideoPath = GlobalClass.videoPath;
+        if (GlobalClass.toolType == 5) {
+            this.activity.changeVideoPath = GlobalClass.videoPath;
             // Copies video from the first input and audio from the second without re-encoding. The
             // -shortest option ends the output with the shorter stream.
-            this.activity.command = new StringBuilder().append("-y -i ").append(this.activity.slideVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
-        } else if (GlobalClass.editMode == 10) {
-            this.activity.joinVideoPath = GlobalClass.videoPath;
-            this.activity.command = new StringBuilder().append("-y -i ").append(this.activity.joinVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+            this.activity.concatCommand = new StringBuilder().append("-y -i ").append(this.activity.changeVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+        } else if (GlobalClass.toolType == 10) {
+            this.activity.mergeVideoPath = GlobalClass.videoPath;
+            this.activity.concatCommand = new StringBuilder().append("-y -i ").append(this.activity.mergeVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
         }
-        FFmpegExecutor.execute(this.activity.command, 0, new MergeListener());
+        FFmpegExecutor.execute(this.activity.concatCommand, 0, new MergeListener());
     }
 
     @Override

@@ -18,6 +18,6 @@ public class PlayClickListener implements View.OnClickListener {
             this.activity.mediaPlayer.pause();
         }
         SongEditActivity.onPlayClicked(this.activity);
-        GlobalClass.songState.selectedSong = this.activity.selectedSong;
+        GlobalClass.instance.selectedSong = this.activity.selectedSong;
     }
 }

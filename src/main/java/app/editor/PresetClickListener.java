@@ -32,6 +32,6 @@ public class PresetClickListener implements View.OnClickListener {
         }
         this.adapter.selectedPosition = this.position;
         this.adapter.activity.autoPlay = true;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -3,13 +3,23 @@ package app.editor;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import android.view.View;
+
 /**
- * Overrides nothing, so the base callback behaviour applies. It only keeps the activity reference.
+ * Its callbacks are empty. It only keeps the activity reference.
  */
-public class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
+public class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final VideoAnimationPreviewActivity activity;
 
     public PreviewSheetCallback(VideoAnimationPreviewActivity videoAnimationPreviewActivity) {
         this.activity = videoAnimationPreviewActivity;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 }

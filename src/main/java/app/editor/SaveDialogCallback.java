@@ -44,14 +44,14 @@ public class SaveDialogCallback implements b_2 {
                 dialog.cancel();
                 // The broadcast asks the media scanner to index the output. The path is read from
                 // GlobalClass when Ok is pressed, not when the dialog opens.
-                new ImageEditActivity.FileScanner(
+                new ImageEditActivity.MediaScannerClient(
                         SaveDialogCallback.this.activity.getApplicationContext(),
-                        new File(GlobalClass.outputVideoPath));
+                        new File(GlobalClass.outputPath));
                 Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent1.setData(Uri.parse(GlobalClass.outputVideoPath));
+                intent1.setData(Uri.parse(GlobalClass.outputPath));
                 activity.sendBroadcast(intent1);
                 Intent intent = new Intent(activity, VideoPlayActivity.class);
-                intent.putExtra("android.intent.extra.TEXT", GlobalClass.outputVideoPath);
+                intent.putExtra("android.intent.extra.TEXT", GlobalClass.outputPath);
                 intent.addFlags(335544320);
                 IntentLauncher.launch(activity.loaderView, intent);
                 // Finishing after the launch keeps back navigation from the play screen returning

@@ -159,7 +159,7 @@ public class SeekTestThread extends Thread {
             player2.setDataSource(this.activity.audioFile.getAbsolutePath());
             player2.setAudioStreamType(3);
             player2.prepare();
-            this.activity.player = player2;
+            this.activity.mediaPlayer = player2;
         } catch (final IOException e8) {
             this.activity.handler.post(new Runnable() {
                 @Override

@@ -23,7 +23,7 @@ public class SoundFileLoader extends Thread {
         public void run() {
             SoundFileLoader.this.activity.waveformView.setSoundFile(SoundFileLoader.this.activity.soundFile);
             SoundFileLoader.this.activity.waveformView.applyDensity(SoundFileLoader.this.activity.density);
-            SoundFileLoader.this.activity.maxPosition = SoundFileLoader.this.activity.waveformView.maxPos();
+            SoundFileLoader.this.activity.maxPos = SoundFileLoader.this.activity.waveformView.maxPos();
             // Reset to -1 so that positions shown for an earlier file do not carry over.
             SoundFileLoader.this.activity.lastDisplayedStartPos = -1;
             SoundFileLoader.this.activity.lastDisplayedEndPos = -1;
@@ -31,18 +31,18 @@ public class SoundFileLoader extends Thread {
             SoundFileLoader.this.activity.offset = 0;
             SoundFileLoader.this.activity.offsetGoal = 0;
             SoundFileLoader.this.activity.flingVelocity = 0;
-            // The selection starts as the whole file. endPosition is clamped so it never passes
-            // maxPosition.
-            SoundFileLoader.this.activity.startPosition = SoundFileLoader.this.activity.waveformView.secondsToPixels(0.0d);
-            SoundFileLoader.this.activity.endPosition = SoundFileLoader.this.activity.waveformView.secondsToPixels(SoundFileLoader.this.activity.maxPosition);
-            if (SoundFileLoader.this.activity.endPosition > SoundFileLoader.this.activity.maxPosition) {
-                SoundFileLoader.this.activity.endPosition = SoundFileLoader.this.activity.maxPosition;
+            // The selection starts as the whole file. endPos is clamped so it never passes
+            // maxPos.
+            SoundFileLoader.this.activity.startPos = SoundFileLoader.this.activity.waveformView.secondsToPixels(0.0d);
+            SoundFileLoader.this.activity.endPos = SoundFileLoader.this.activity.waveformView.secondsToPixels(SoundFileLoader.this.activity.maxPos);
+            if (SoundFileLoader.this.activity.endPos > SoundFileLoader.this.activity.maxPos) {
+                SoundFileLoader.this.activity.endPos = SoundFileLoader.this.activity.maxPos;
             }
             SoundFileLoader.this.activity.updateDisplay();
             // Set by preset clicks, so a newly picked preset starts playing from the selection
             // start.
             if (SoundFileLoader.this.activity.autoPlay) {
-                SoundFileLoader.this.activity.onPlay(SoundFileLoader.this.activity.startPosition);
+                SoundFileLoader.this.activity.onPlay(SoundFileLoader.this.activity.startPos);
             }
         }
     }
@@ -79,9 +79,9 @@ public class SoundFileLoader extends Thread {
                 return;
             }
             this.activity.progressDialog.dismiss();
-            // When keepLoading is cleared, the activity is closed instead of setting up the
+            // When loadingKeepGoing is cleared, the activity is closed instead of setting up the
             // waveform.
-            if (this.activity.keepLoading) {
+            if (this.activity.loadingKeepGoing) {
                 this.activity.handler.post(new WaveformSetup());
             } else {
                 this.activity.finish();

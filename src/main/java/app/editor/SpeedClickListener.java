@@ -3,6 +3,7 @@ package app.editor;
 import android.view.View;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Applies a chosen playback speed to the preview activity and its settings.
@@ -18,11 +19,11 @@ public class SpeedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.panel.activity.selectedSpeed = this.speed;
+        this.panel.activity.speed = this.speed;
         // Also written to settings.speed, because the export reads that value when it computes the
         // video duration.
-        this.panel.activity.settings.speed = this.speed;
-        this.panel.a.b();
-        this.panel.activity.bottomSheet.b();
+        this.panel.activity.globalState.ratio = this.speed;
+        this.panel.notifyDataSetChanged();
+        this.panel.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

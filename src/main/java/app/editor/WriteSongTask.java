@@ -59,7 +59,7 @@ public class WriteSongTask extends Thread {
             Exception finale;
             // A full disk gets its own message and no exception in the report. Any other failure
             // passes the exception along.
-            if (e.getMessage().equals("No space left on device")) {
+            if ("No space left on device".equals(e.getMessage())) {
                 message = activity.getResources().getText(R.string.no_space_error);
                 finale = null;
             } else {
@@ -69,7 +69,7 @@ public class WriteSongTask extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SongEditActivity.showError(
+                    SongEditActivity.reportError(
                             activity, "WriteError",
                             message, finale);
                 }

@@ -208,18 +208,18 @@ public class PlayerController implements q0.a_2, o.a_2, t {
 
             VideoSliceSeekBarH seekBarView = videoCropActivity.seekBar;
 
-            seekBarView.progressVisible = true;
-            seekBarView.progressPosition = seekBarView.timeToPosition(position);
+            seekBarView.playing = true;
+            seekBarView.playPosition = seekBarView.progressToPosition(position);
             seekBarView.invalidate();
-            // Playback past the right handle calls togglePlayback. This is checked once per tick,
+            // Playback past the right handle calls togglePlay. This is checked once per tick,
             // so the overshoot can be up to one tick's delay.
             if (videoCropActivity.player.isPlaying() && position >= videoCropActivity.seekBar.getRightProgress()) {
-                videoCropActivity.togglePlayback();
-            }
-            videoCropActivity.seekBar.setSliceBlocked(false);
+                videoCropActivity.togglePlay();
+                videoCropActivity.seekBar.setSliceBlocked(false);
 
-            seekBarView.progressVisible = false;
-            seekBarView.invalidate();
+                seekBarView.playing = false;
+                seekBarView.invalidate();
+            }
         }
 
         long position = player.getCurrentPosition();

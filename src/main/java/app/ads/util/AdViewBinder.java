@@ -165,7 +165,7 @@ public class AdViewBinder {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView,StringBuilder info) {
-        info.append(recyclerView.A());
+        info.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return info.toString();
     }
 

@@ -15,9 +15,9 @@ public class CropPrimaryActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Delegates to the activity's static togglePlay, so play and pause behavior lives in
+        // Delegates to the activity's static togglePlayback, so play and pause behavior lives in
         // VideoCropActivity.
-        VideoCropActivity.togglePlay(activity);
+        VideoCropActivity.togglePlayback(activity);
 
     }
 }

@@ -17,6 +17,8 @@ import d.d.b.b.a.p;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
+import java.util.Locale;
+
 public class CropSaveClickListener implements View.OnClickListener {
 
     public final VideoCropActivity activity;
@@ -34,13 +36,13 @@ public class CropSaveClickListener implements View.OnClickListener {
         // 4750.
         long clipDuration = endMs - startMs;
 
-        String startTime = a0.B(activity.formatBuilder, activity.formatter, startMs);
-        String duration = a0.B(activity.formatBuilder, activity.formatter, clipDuration);
+        String startTime = a0.B(activity.formatBuilder, activity.formatter, startMs - startMs % 1000);
+        String duration = a0.B(activity.formatBuilder, activity.formatter, clipDuration - clipDuration % 1000);
 
-        // a0.B formats whole time, and the millisecond remainder is appended. For example, 2500
-        // gives a 500 suffix.
-        String inTime = startTime + "." + startMs % 1000;
-        String outputDuration =  duration + "." + clipDuration % 1000;
+        // a0.B rounds to whole seconds, so it gets the whole seconds only, and the millisecond
+        // remainder is appended in three digits. For example, 2050 gives 00:02.050.
+        String inTime = startTime + "." + String.format(Locale.US, "%03d", startMs % 1000);
+        String outputDuration =  duration + "." + String.format(Locale.US, "%03d", clipDuration % 1000);
         // FFmpeg crop takes w:h:x:y; here right and bottom fill w:h. exact=0 lets FFmpeg round
         // values for subsampled formats.
         String cropDimensions = String.format("crop=%d:%d:%d:%d:exact=0", rect.right, rect.bottom, rect.left, rect.top);
@@ -54,15 +56,15 @@ public class CropSaveClickListener implements View.OnClickListener {
         // Failures in ad setup are swallowed so the FFmpeg run below still starts.
         try {
             RelativeLayout relAds = activity.findViewById(R.id.relAds);
-            if (!GlobalClass.shouldShowAds(activity.getApplicationContext())) {
+            if (!GlobalClass.isNetworkConnected(activity.getApplicationContext())) {
                 // With ads off, height 0 collapses the banner area.
                 relAds.getLayoutParams().height = 0;
             } else {
-                p.a_2 builder = AdLog.getConfiguration().a();
+                p.a_2 builder = AdLog.getRequestConfiguration().a();
                 builder.b(1);
-                AdLog.setConfiguration(builder.a());
+                AdLog.setRequestConfiguration(builder.a());
                 AdLog.initialize(activity, new CropLoadCallback(activity));
-                activity.loadAd();
+                activity.loadNativeAd();
             }
         } catch (Exception e) {
         }

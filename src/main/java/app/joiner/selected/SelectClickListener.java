@@ -27,13 +27,13 @@ public class SelectClickListener implements View.OnClickListener {
         GlobalClass globalClass = this.adapter.global;
         // Keeps selectedPosition at or before the row above the removed one. Removing 3 with
         // selectedPosition 5 gives min(5, 2) = 2, and removing 0 gives 0.
-        globalClass.selectedPosition = Math.min(globalClass.selectedPosition, Math.max(0, this.position - 1));
+        globalClass.firstChangedPosition = Math.min(globalClass.firstChangedPosition, Math.max(0, this.position - 1));
         GlobalClass.listChanged = true;
-        this.adapter.global.removeItem(this.position);
+        this.adapter.global.removeSelected(this.position);
         ItemClickCallback<Object> itemClickCallback = this.adapter.itemClickListener;
         if (itemClickCallback != null) {
             itemClickCallback.onItemClick(view, this.imageData);
         }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

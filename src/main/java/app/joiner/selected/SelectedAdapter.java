@@ -21,10 +21,10 @@ import d.c.a.i;
 import java.util.ArrayList;
 
 /**
- * Adapter over the static GlobalClass.selectedImages list. The row count and row contents are read
+ * Adapter over the static GlobalClass.selectedVideos list. The row count and row contents are read
  * from that shared list on every call.
  */
-public class SelectedAdapter extends RecyclerView.e_2 {
+public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ItemClickCallback<Object> itemClickListener;
     public GlobalClass global = GlobalClass.instance;
     public LayoutInflater inflater;
@@ -36,21 +36,21 @@ public class SelectedAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.global == null) {
             throw null;
         }
-        return GlobalClass.selectedImages.size();
+        return GlobalClass.selectedVideos.size();
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.root.setVisibility(View.VISIBLE);
         if (this.global == null) {
             throw null;
         }
-        ArrayList<ImageData> selectedImages = GlobalClass.selectedImages;
+        ArrayList<ImageData> selectedImages = GlobalClass.selectedVideos;
         ImageData imageData;
         // A position past the end of the list binds an empty ImageData instead of throwing
         // IndexOutOfBoundsException.
@@ -62,7 +62,7 @@ public class SelectedAdapter extends RecyclerView.e_2 {
         this.requestManager.j(imageData.imagePath).u(itemHolder.thumbnail);
         // The remove button is hidden while two or fewer items remain, so this button cannot take
         // the list below two.
-        if (a() <= 2) {
+        if (getItemCount() <= 2) {
             itemHolder.removeButton.setVisibility(View.GONE);
         } else {
             itemHolder.removeButton.setVisibility(View.VISIBLE);
@@ -75,14 +75,14 @@ public class SelectedAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.joiner_grid_selected_item, viewGroup, false);
         ItemHolder holder = new ItemHolder(inflate);
         inflate.setVisibility(View.VISIBLE);
         return holder;
     }
 
-    public class ItemHolder extends RecyclerView.b0 {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         public View root;
         public TextView numberText;
         public ImageView thumbnail;

@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.Set;
 
 /**
- * One row per key of GlobalClass.folderItemsMap. Each row shows the first image of that folder and
+ * One row per key of GlobalClass.videosByBucket. Each row shows the first image of that folder and
  * a checkbox for the selected folder.
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder> {
@@ -34,14 +34,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
    * including inflater, unset.
    */
   public FolderAdapter(Context context) {
-    Set<String> set = GlobalClass.folderItemsMap.keySet();
+    Set<String> set = GlobalClass.videosByBucket.keySet();
     folderNames = new ArrayList<String>(set);
     try {
       imageLoader = d.c.a.b_2.e(context);
       // Sort the folder names in a case-insensitive manner
       Collections.sort(folderNames, new CaseInsensitiveComparator());
       // Select the first folder by default
-      globalState.selectedFolder = folderNames.get(0);
+      globalState.currentBucketId = folderNames.get(0);
       inflater = LayoutInflater.from(context);
     } catch (Exception e) {
       e.printStackTrace();
@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     String folderName = folderNames.get(position);
     // Each folder must hold at least one image. The first one supplies both the label and the
     // thumbnail.
-    ImageData data = (ImageData) globalState.getImagesByFolder(folderName).get(0);
+    ImageData data = (ImageData) globalState.getVideosByBucket(folderName).get(0);
 
     // Selected state lets the label marquee if its layout asks for it.
     holder.textView1.setSelected(true);
@@ -67,8 +67,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
 
     imageLoader.j(data.imagePath).u(holder.imageView1);
 
-    // Only the row equal to globalState.selectedFolder is checked.
-    holder.cbSelect.setChecked(folderName.equals(globalState.selectedFolder));
+    // Only the row equal to globalState.currentBucketId is checked.
+    holder.cbSelect.setChecked(folderName.equals(globalState.currentBucketId));
 
     // A fresh listener per bind captures this row's folder and image, so a recycled holder acts on
     // its current row.

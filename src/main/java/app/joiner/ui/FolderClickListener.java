@@ -19,7 +19,7 @@ public class FolderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.globalState.selectedFolder = folderName;
+    adapter.globalState.currentBucketId = folderName;
     if (adapter.itemClickListener != null) {
       adapter.itemClickListener.onItemClick(v, data);
     }

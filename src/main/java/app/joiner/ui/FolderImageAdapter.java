@@ -13,7 +13,7 @@ import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Video
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 
 /**
- * Grid of the images in globalState.selectedFolder, read live on every call. After that folder
+ * Grid of the images in globalState.currentBucketId, read live on every call. After that folder
  * changes, a full refresh is needed so the count and the positions agree.
  */
 public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.ImageViewHolder> {
@@ -29,13 +29,13 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
 
   @Override
   public int getItemCount() {
-    return globalState.getImagesByFolder(globalState.selectedFolder).size();
+    return globalState.getVideosByBucket(globalState.currentBucketId).size();
   }
 
   @Override
   public void onBindViewHolder(ImageViewHolder holder, int position) {
     // position indexes the same live list that getItemCount measures.
-    ImageData data = (ImageData) globalState.getImagesByFolder(globalState.selectedFolder).get(position);
+    ImageData data = (ImageData) globalState.getVideosByBucket(globalState.currentBucketId).get(position);
     holder.countText.setSelected(true);
     // A count of zero shows blank text rather than "0".
     holder.countText.setText(data.imageCount == 0 ? "" : String.valueOf(data.imageCount));

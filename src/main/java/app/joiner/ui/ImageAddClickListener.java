@@ -26,14 +26,14 @@ public class ImageAddClickListener implements View.OnClickListener {
       return;
     }
     // Checked before adding, so this path never grows the selection past 5.
-    if (GlobalClass.selectedImages.size() == 5) {
+    if (GlobalClass.selectedVideos.size() == 5) {
       Toast.makeText(adapter.globalState, "Select maximum 5 video for merge or join", Toast.LENGTH_LONG).show();
       return;
     }
 
     // The same image may be added more than once. imageCount tracks how often, and the tile shows
     // it.
-    GlobalClass.selectedImages.add(data);
+    GlobalClass.selectedVideos.add(data);
     data.imageCount++;
     // Only this tile is refreshed to show its new count.
     adapter.notifyItemChanged(position);

@@ -3,7 +3,7 @@ package app.joiner.ui;
 import android.text.TextUtils;
 
 /**
- * One image entry. imageCount is how many times it appears in GlobalClass.selectedImages.
+ * One image entry. imageCount is how many times it appears in GlobalClass.selectedVideos.
  */
 public class ImageData {
   public String imagePath;

@@ -20,14 +20,14 @@ public class ImageRemoveClickListener implements View.OnClickListener {
   @Override
   @SuppressLint("ShowToast")
   public void onClick(View v) {
-    GlobalClass.selectedImages.indexOf(data);
+    GlobalClass.selectedVideos.indexOf(data);
     // In edit mode the current position moves back to at most the slot before the removed one,
     // never below 0. Removing position 4 while current is 6 gives 3.
     if (adapter.activity.isEditMode) {
-      adapter.globalState.currentPosition = Math.min(adapter.globalState.currentPosition, Math.max(0, position - 1));
+      adapter.globalState.firstChangedPosition = Math.min(adapter.globalState.firstChangedPosition, Math.max(0, position - 1));
     }
     // Removal is by position, so it must still match the list this row was bound from.
-    adapter.globalState.removeSelectedImage(position);
+    adapter.globalState.removeSelected(position);
 
     if (adapter.itemClickListener != null) {
       adapter.itemClickListener.onItemClick(v, data);

@@ -40,14 +40,14 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
   @Override
   public int getItemCount() {
-    ArrayList<ImageData> selectedImages = GlobalClass.selectedImages;
+    ArrayList<ImageData> selectedImages = GlobalClass.selectedVideos;
     // With 3 images selected this is 23 rows, or 3 when placeholders are hidden.
     return hidePlaceholders ? selectedImages.size() : selectedImages.size() + PLACEHOLDER_COUNT;
   }
 
   @Override
   public int getItemViewType(int position) {
-    return hidePlaceholders || position < GlobalClass.selectedImages.size() ? 0 : 1;
+    return hidePlaceholders || position < GlobalClass.selectedVideos.size() ? 0 : 1;
   }
 
   @Override
@@ -57,7 +57,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
       holder.itemView.setVisibility(View.INVISIBLE);
     } else {
       holder.itemView.setVisibility(View.VISIBLE);
-      ArrayList<ImageData> selectedImages = GlobalClass.selectedImages;
+      ArrayList<ImageData> selectedImages = GlobalClass.selectedVideos;
       // A position past the list gets a blank ImageData with a null path.
       ImageData data = selectedImages.size() <= position ? new ImageData() : selectedImages.get(position);
       imageLoader.j(data.imagePath).u(holder.thumbnail);
@@ -104,6 +104,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
    * True only in edit mode with 3 or fewer images. Removal is then blocked by hiding the buttons.
    */
   public final boolean isBelowMinimum() {
-    return GlobalClass.selectedImages.size() <= 3 && activity.isEditMode;
+    return GlobalClass.selectedVideos.size() <= 3 && activity.isEditMode;
   }
 }

@@ -27,9 +27,9 @@ public class ConvertPreparedListener implements MediaPlayer.OnPreparedListener {
                         activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                     activity.leftPointer.setText(ConvertFastVideoActivity.formatTime(leftThumb, true));
                     activity.rightPointer.setText(ConvertFastVideoActivity.formatTime(rightThumb, true));
-                    // tempPath and outputName hold the formatted left and right times. trimRange
+                    // inputName and outputName hold the formatted left and right times. trimRange
                     // keeps the raw thumb values in the seek bar's units.
-                    activity.tempPath = ConvertFastVideoActivity.formatTime(leftThumb, true);
+                    activity.inputName = ConvertFastVideoActivity.formatTime(leftThumb, true);
                     activity.trimRange.start = leftThumb;
                     activity.outputName = ConvertFastVideoActivity.formatTime(rightThumb, true);
                     activity.trimRange.end = rightThumb;
@@ -69,7 +69,7 @@ public class ConvertPreparedListener implements MediaPlayer.OnPreparedListener {
                         activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                         activity.videoView.start();
                         activity.seekBar.onPlaybackStarted(activity.seekBar.getLeftProgress());
-                        ConvertFastVideoActivity.PlaybackHandler playbackHandler = activity.playbackHandler;
+                        ConvertFastVideoActivity.ProgressHandler playbackHandler = activity.progressHandler;
                         // Queues tick message 0 unless one is already scheduled.
                         if (!playbackHandler.scheduled) {
                             playbackHandler.scheduled = true;

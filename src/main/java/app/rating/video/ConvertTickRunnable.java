@@ -3,9 +3,9 @@ package app.rating.video;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.SlowFastVideo.ConvertFastVideoActivity;
 
 public class ConvertTickRunnable implements Runnable{
-        public final ConvertFastVideoActivity.PlaybackHandler ticker;
+        public final ConvertFastVideoActivity.ProgressHandler ticker;
         public final ConvertFastVideoActivity activity;
-        public ConvertTickRunnable(ConvertFastVideoActivity.PlaybackHandler playbackHandler,  ConvertFastVideoActivity activity) {
+        public ConvertTickRunnable(ConvertFastVideoActivity.ProgressHandler playbackHandler,  ConvertFastVideoActivity activity) {
             this.ticker = playbackHandler;
             this.activity = activity;
         }

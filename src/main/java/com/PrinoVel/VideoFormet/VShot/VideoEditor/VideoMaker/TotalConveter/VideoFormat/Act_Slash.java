@@ -56,7 +56,7 @@ import java.io.File;
 
 /**
  * Home screen that shows the tool tiles. The web banner, the native ad and the rate dialog are
- * each gated on GlobalClass.c(...) returning true. When it returns false, the rate button shows a
+ * each gated on GlobalClass.isNetworkConnected(...) returning true. When it returns false, the rate button shows a
  * message asking the user to check their connection.
  */
 public class Act_Slash extends Activity implements View.OnClickListener
@@ -75,16 +75,16 @@ public class Act_Slash extends Activity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.startapps);
-        // Reading GlobalClass.v forces GlobalClass to be initialised before the code below calls
+        // Reading GlobalClass.instance forces GlobalClass to be initialised before the code below calls
         // into it. Any Exception from this step is swallowed.
         try {
-            GlobalClass globalClass = GlobalClass.v;
+            GlobalClass globalClass = GlobalClass.instance;
         }catch (Exception e)
         {
         }
-        // Ads are initialised whatever GlobalClass.c says. The callback is empty, so nothing here
+        // Ads are initialised whatever GlobalClass.isNetworkConnected says. The callback is empty, so nothing here
         // waits for initialisation to finish.
-        AdLog.initializeAds(this, new d.d.b.b.a.x.c_2() {
+        AdLog.initialize(this, new d.d.b.b.a.x.c_2() {
             @Override
             public void a(b_2 initializationStatus) {
 
@@ -93,7 +93,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
         try {
             webView=(WebView)findViewById(R.id.wbviers);
 
-            boolean res = GlobalClass.c(getApplicationContext());
+            boolean res = GlobalClass.isNetworkConnected(getApplicationContext());
             // The web banner is shown only while the check passes. Otherwise it is set to GONE, so
             // it takes no space in the layout.
             if(res){
@@ -101,7 +101,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 webView.getSettings().setLoadWithOverviewMode(true);
                 webView.getSettings().setUseWideViewPort(true);
                 webView.getSettings().setDomStorageEnabled(true);
-                webView.loadUrl(Main_backads.a(GlobalClass.p)+"Start Ads/"+"startads.html");
+                webView.loadUrl(Main_backads.decrypt(GlobalClass.encryptedBaseUrl)+"Start Ads/"+"startads.html");
                 // A fully transparent background lets the layout behind show through any area the
                 // page does not paint.
                 webView. setBackgroundColor(0x00000000);
@@ -117,7 +117,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
 
         try {
             final RelativeLayout relativeCompareLayout = (RelativeLayout) findViewById(R.id.relAds);
-            boolean res = GlobalClass.c(getApplicationContext());
+            boolean res = GlobalClass.isNetworkConnected(getApplicationContext());
             if(res){
                 // The request configuration is replaced before the second initialisation and
                 // before loadNativeAd(), so the ad request below is built under the updated
@@ -127,7 +127,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 builder.b(1);
                 p updatedConfiguration = builder.a();
                 AdLog.setRequestConfiguration(updatedConfiguration);
-                AdLog.initializeAds(this, new d.d.b.b.a.x.c_2() {
+                AdLog.initialize(this, new d.d.b.b.a.x.c_2() {
                     @Override
                     public void a(b_2 initializationStatus) {
 
@@ -177,7 +177,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
             public void onClick(View view)
             {
 
-                boolean res =  GlobalClass.c(getApplicationContext());
+                boolean res =  GlobalClass.isNetworkConnected(getApplicationContext());
                 if(res)
                 {
                     try
@@ -195,9 +195,9 @@ public class Act_Slash extends Activity implements View.OnClickListener
             }
         });
 
-        // GlobalClass.v.a() is called again in onRestart() and after a permission result, so it
+        // GlobalClass.instance.loadVideos() is called again in onRestart() and after a permission result, so it
         // runs on each of those returns as well.
-        GlobalClass.v.a();
+        GlobalClass.instance.loadVideos();
 
 
         timerLayout=(LinearLayout) findViewById(R.id.linyer_timmer);
@@ -285,8 +285,8 @@ public class Act_Slash extends Activity implements View.OnClickListener
 
 
     /**
-     * Dispatches a tile tap by view id. Each tool branch resets GlobalClass.r, GlobalClass.m and
-     * GlobalClass.v.h the same way before starting its screen. The work branch leaves them
+     * Dispatches a tile tap by view id. Each tool branch resets GlobalClass.selectedVideos, GlobalClass.isEditMode and
+     * GlobalClass.instance.selectedSong the same way before starting its screen. The work branch leaves them
      * untouched.
      */
     @Override
@@ -296,14 +296,14 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_timmer)
         {
             try {
-                // GlobalClass.n is the only thing that differs between tiles opening
+                // GlobalClass.toolType is the only thing that differs between tiles opening
                 // Reverse_MyVideoActivity: reverse 0, slow 1, fast 2, timer 3, compress 4, replace
                 // 5, convert 6. Adding a tile that opens that screen needs a value distinct from
                 // these.
-                GlobalClass.n = 3;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 3;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -317,10 +317,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
         {
 
             try {
-                GlobalClass.n = 6;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 6;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -332,12 +332,12 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_merger)
         {
 
-            // Merge and side-by-side do not set GlobalClass.n, so it keeps whatever value the last
+            // Merge and side-by-side do not set GlobalClass.toolType, so it keeps whatever value the last
             // tile that opened Reverse_MyVideoActivity set.
             try {
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, ImageSelectionActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -348,9 +348,9 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_side)
         {
             try {
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, SidebySide_MergeVideo.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -361,10 +361,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_slow)
         {
             try {
-                GlobalClass.n = 1;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 1;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -375,10 +375,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_fast)
         {
             try {
-                GlobalClass.n = 2;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 2;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -390,10 +390,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
         {
             try
             {
-                GlobalClass.n = 4;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 4;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -404,10 +404,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_revese)
         {
             try {
-                GlobalClass.n = 0;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 0;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -419,10 +419,10 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 v.getId() == R.id.text_repacle)
         {
             try {
-                GlobalClass.n = 5;
-                GlobalClass.r.clear();
-                GlobalClass.m = false;
-                GlobalClass.v.h = null;
+                GlobalClass.toolType = 5;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 Intent i = new Intent(Act_Slash.this, Reverse_MyVideoActivity.class);
                 startActivity(i);
             }catch (Exception e){}
@@ -475,9 +475,9 @@ public class Act_Slash extends Activity implements View.OnClickListener
     public void onResume() {
 
         getApplicationContext();
-        // GlobalClass.d() and e() run on every resume, before super.onResume().
-        GlobalClass.d();
-        GlobalClass.e();
+        // GlobalClass.logMemoryUsage() and e() run on every resume, before super.onResume().
+        GlobalClass.logMemoryUsage();
+        GlobalClass.logHeapStats();
 
 
         super.onResume();
@@ -490,7 +490,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
             // With the check passing, back goes to Main_backads. Otherwise notification 1001 is
             // cancelled. Both paths finish this activity. If an exception is thrown before
             // finish(), back does nothing.
-            boolean res = GlobalClass.c(getApplicationContext());
+            boolean res = GlobalClass.isNetworkConnected(getApplicationContext());
             if (res)
             {
                 Intent ss = new Intent(this,Main_backads.class);
@@ -517,12 +517,12 @@ public class Act_Slash extends Activity implements View.OnClickListener
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        GlobalClass.v.a();
+        GlobalClass.instance.loadVideos();
     }
     @Override
     public void onRestart() {
         super.onRestart();
-        GlobalClass.v.a();
+        GlobalClass.instance.loadVideos();
     }
     /**
      * Builds a native ad loader and starts one request. The listener, the options and the error

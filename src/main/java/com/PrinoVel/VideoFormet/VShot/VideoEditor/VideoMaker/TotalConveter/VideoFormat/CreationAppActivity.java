@@ -16,7 +16,7 @@ import c.b.k.h_2;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAlbumActivity;
 
-import app.video.format.shot.editor.maker.total.converter.RatingDialog;
+import app.video.convert.format.shot.editor.maker.common.RateDialog;
 import app.joiner.ui.PermissionHelper;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class CreationAppActivity extends h_2 {
             @Override
             public void onClick(View view) {
                 try {
-                    RatingDialog.show(CreationAppActivity.this, "Rate Us", "Tell others what you think about this app", "Submit", "Maybe next time", "Thanks for the feedback", CreationAppActivity.this.getResources().getColor(R.color.myred), 4);
+                    RateDialog.show(CreationAppActivity.this, "Rate Us", "Tell others what you think about this app", "Submit", "Maybe next time", "Thanks for the feedback", CreationAppActivity.this.getResources().getColor(R.color.myred), 4);
                 } catch (Exception e) {
                 }
             }

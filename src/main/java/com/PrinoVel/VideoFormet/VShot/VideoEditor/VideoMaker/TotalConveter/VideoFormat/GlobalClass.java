@@ -45,18 +45,29 @@ public class GlobalClass extends b_2 {
 
     public static String encryptedPrimary = "oeUYZpNczXl4tsOuK/PV/6YzdZ+XtBxGXrEZjKOaAuzPambJefxKAcPfSQ4Goz+v";
     public static String encryptedBaseUrl = "oeUYZpNczXl4tsOuK/PV/6YzdZ+XtBxGXrEZjKOaAuzPambJefxKAcPfSQ4Goz+v";
-    public MediaItem mediaHelper;
+    public MediaItem selectedSong;
 
     public ArrayList<String> pathList = new ArrayList<>();
     public ArrayList<String> bucketIds;
     public static ArrayList<ImageData> selectedVideos = new ArrayList<>();
     public boolean isLoading;
+    public float videoDuration;
     public boolean isEnabled = false;
     public int limit = Integer.MAX_VALUE;
     public float factor = 8.0f;
     public float ratio = 2.0f;
 
     public static String folderName = "newvideosta";
+    public static int toolType;
+    public static boolean isEditMode;
+    public static String videoPath;
+    public static String outputPath;
+    public static boolean previewClosed;
+    public static boolean listChanged;
+    public boolean songSelected;
+    public boolean playbackPaused;
+    public boolean isArranging;
+    public int firstChangedPosition = Integer.MAX_VALUE;
 
     public static boolean isNetworkConnected(Context applicationContext) {
         // Reads the static appContext, so onCreate must have run first.

@@ -61,10 +61,10 @@ public class StartAppActivity extends AppCompatActivity {
         adManager = new PermissionHelper(this);
         // Only the request is made here. Completion is handled in onRequestPermissionsResult and
         // onRestart, which call onPermissionGranted once access is in place.
-        if (adManager.needsPermission()) {
-            adManager.requestPermission();
+        if (adManager.needsStoragePermission()) {
+            adManager.showPermissionDialog();
         } else {
-            GlobalClass.instance.onPermissionGranted();
+            GlobalClass.instance.loadVideos();
         }
 
         // All four lock icons are hidden unconditionally, so every tool card is shown unlocked.
@@ -77,22 +77,22 @@ public class StartAppActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // When permission is missing, the tap only triggers the request and returns. The
                 // user has to tap again after granting to open the tool.
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 // Shared selection state is reset so a tool never starts with clips left over from
                 // an earlier session.
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, ImageSelectionActivity.class));
             }
         });
         Reverse_Video_fast.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 // The tools from here to Video_Converter_Format all start Reverse_MyVideoActivity,
@@ -100,35 +100,35 @@ public class StartAppActivity extends AppCompatActivity {
                 // motion, 2 fast speed, 3 cut/trim, 4 compress, 5 change music, 6 convert format.
                 // It must be set before startActivity.
                 GlobalClass.toolType = 0;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
         });
         Slow_Motion_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 1;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
         });
         Fast_Speed_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 2;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
         });
@@ -137,14 +137,14 @@ public class StartAppActivity extends AppCompatActivity {
                 // Any exception from the permission check or the launch is swallowed here, so the
                 // tap silently does nothing.
                 try {
-                    if (adManager.needsPermission()) {
-                        adManager.requestPermission();
+                    if (adManager.needsStoragePermission()) {
+                        adManager.showPermissionDialog();
                         return;
                     }
                     GlobalClass.toolType = 3;
-                    GlobalClass.selectedList.clear();
-                    GlobalClass.isEditStarted = false;
-                    GlobalClass.instance.currentSelection = null;
+                    GlobalClass.selectedVideos.clear();
+                    GlobalClass.isEditMode = false;
+                    GlobalClass.instance.selectedSong = null;
                     startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
                 } catch (Exception e) {
                 }
@@ -152,54 +152,54 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Compress_Your_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 4;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
         });
         Change_Video_Music.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 5;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
 
         });
         Video_Converter_Format.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 6;
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, Reverse_MyVideoActivity.class));
             }
 
         });
         Video_SidebySide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsPermission()) {
-                    adManager.requestPermission();
+                if (adManager.needsStoragePermission()) {
+                    adManager.showPermissionDialog();
                     return;
                 }
-                GlobalClass.selectedList.clear();
-                GlobalClass.isEditStarted = false;
-                GlobalClass.instance.currentSelection = null;
+                GlobalClass.selectedVideos.clear();
+                GlobalClass.isEditMode = false;
+                GlobalClass.instance.selectedSong = null;
                 startActivity(new Intent(StartAppActivity.this, SidebySide_MergeVideo.class));
             }
         });
@@ -245,8 +245,8 @@ public class StartAppActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // The request code and grant results are ignored. The permission state is read again
         // instead, so a partial grant counts only if needsPermission() now returns false.
-        if (!adManager.needsPermission()) {
-            GlobalClass.instance.onPermissionGranted();
+        if (!adManager.needsStoragePermission()) {
+            GlobalClass.instance.loadVideos();
         }
     }
 
@@ -255,8 +255,8 @@ public class StartAppActivity extends AppCompatActivity {
         super.onRestart();
         // This covers access granted from system settings while the activity was stopped, which
         // would not produce a permission result callback.
-        if (!adManager.needsPermission()) {
-            GlobalClass.instance.onPermissionGranted();
+        if (!adManager.needsStoragePermission()) {
+            GlobalClass.instance.loadVideos();
         }
 
     }
@@ -265,8 +265,8 @@ public class StartAppActivity extends AppCompatActivity {
     public void onResume() {
         getApplicationContext();
         // Global state is refreshed before super.onResume().
-        GlobalClass.refreshState();
-        GlobalClass.updateState();
+        GlobalClass.logMemoryUsage();
+        GlobalClass.logHeapStats();
         super.onResume();
     }
 

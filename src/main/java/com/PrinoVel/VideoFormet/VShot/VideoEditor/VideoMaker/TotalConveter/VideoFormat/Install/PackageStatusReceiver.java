@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import c.q.a.a_2.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
@@ -34,7 +34,7 @@ public class PackageStatusReceiver extends BroadcastReceiver {
         }
         // The install time is saved on every valid broadcast, even when a referrer is already
         // stored.
-        GlobalClass.saveInstallTime(context.getApplicationContext(), new Date().getTime());
+        GlobalClass.saveReferrerDate(context.getApplicationContext(), new Date().getTime());
         Context applicationContext = context.getApplicationContext();
         // If the extra exists but is not a String, the cast throws a ClassCastException.
         String referrer = (String) extras.get("referrer");

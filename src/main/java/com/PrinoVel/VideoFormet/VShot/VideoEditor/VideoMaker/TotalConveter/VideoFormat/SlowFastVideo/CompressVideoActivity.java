@@ -45,7 +45,7 @@ import app.rating.video.CompressPreparedListener;
 import app.rating.video.CompressSpinnerAdapter;
 import app.rating.video.CompressTickRunnable;
 import app.rating.video.CompressTouchListener;
-import app.rating.video.RatingState;
+import app.rating.video.GlobalFlag;
 
 import app.joiner.ui.FileUtils;
 import app.joiner.selected.AdLog;
@@ -101,7 +101,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
     public Bundle extras;
     public LottieAnimationView loaderView;
     public Spinner speedSpinner;
-    public Boolean isPaused = Boolean.valueOf(false);
+    public Boolean isPlaying = Boolean.valueOf(false);
     public TextView toolbarTitle;
     public Menu menu;
     public l interstitialAd;
@@ -128,7 +128,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
                 postDelayed(this.tickRunnable, 50L);
             } else if (CompressVideoActivity.this.videoView.isPlaying()) {
                 CompressVideoActivity.this.videoView.pause();
-                CompressVideoActivity.this.isPaused = Boolean.valueOf(false);
+                CompressVideoActivity.this.isPlaying = Boolean.valueOf(false);
                 CompressVideoActivity.this.playButton.setVisibility(View.VISIBLE);
             }
         }
@@ -212,7 +212,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
             public void onClick(View view) {
                 if (CompressVideoActivity.this.videoView.isPlaying()) {
                     CompressVideoActivity.this.videoView.pause();
-                    CompressVideoActivity.this.isPaused = Boolean.valueOf(false);
+                    CompressVideoActivity.this.isPlaying = Boolean.valueOf(false);
                     CompressVideoActivity.this.playButton.setVisibility(View.VISIBLE);
                 }
                 CompressVideoActivity.this.startCompression();
@@ -254,7 +254,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
                 }
             }));
         } catch (RemoteException e) {
-            AdLog.logSetupFailure("Failed to add google native ad listener", e);
+            AdLog.logWarning("Failed to add google native ad listener", e);
         }
         s.a_2 videoOptionsBuilder = new s.a_2();
         videoOptionsBuilder.a = true;
@@ -265,7 +265,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
         try {
             adLoaderBuilder.x3(new o2(nativeAdOptions));
         } catch (RemoteException e) {
-            AdLog.logSetupFailure("Failed to specify native ad options", e);
+            AdLog.logWarning("Failed to specify native ad options", e);
         }
         d.d.b.b.a.c_2 adListener = new d.d.b.b.a.c_2() {
             public void s(int errorCode) {
@@ -274,12 +274,12 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
         try {
             adLoaderBuilder.j6(new uj2(adListener));
         } catch (RemoteException e) {
-            AdLog.logSetupFailure("Failed to set AdListener.", e);
+            AdLog.logWarning("Failed to set AdListener.", e);
         }
         try {
             adLoader = new d.d.b.b.a.d_2(this, adLoaderBuilder.k7());
         } catch (RemoteException e) {
-            AdLog.logFailure("Failed to build AdLoader.", e);
+            AdLog.logError("Failed to build AdLoader.", e);
         }
         ln2 settings = new ln2();
         settings.d.add("YOUR_TEST_DEVICE_ID");
@@ -287,7 +287,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
         try {
             adLoader.b.X6(ck2.a(adLoader.a, adRequest));
         } catch (RemoteException e) {
-            AdLog.logFailure("Failed to load ad.", e);
+            AdLog.logError("Failed to load ad.", e);
         }
     }
 
@@ -307,11 +307,11 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
         this.loaderView.setRepeatCount(-1);
         try {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relAds);
-            if (GlobalClass.shouldShowAds(getApplicationContext())) {
-                p.a_2 requestParamsBuilder = AdLog.newRequestParamsBuilder().a();
+            if (GlobalClass.isNetworkConnected(getApplicationContext())) {
+                p.a_2 requestParamsBuilder = AdLog.getRequestConfiguration().a();
                 requestParamsBuilder.b(1);
-                AdLog.setRequestParams(requestParamsBuilder.a());
-                AdLog.registerAdListener(this, new c_2() {
+                AdLog.setRequestConfiguration(requestParamsBuilder.a());
+                AdLog.initialize(this, new c_2() {
                     public void a(b_2 adEvent) {
                     }
                 });
@@ -472,8 +472,8 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
      */
     public final void loadInterstitialAd() {
         if (!this.interstitialAd.a()) {
-            AdLog.setRequestParams(new p(1, -1, null, new ArrayList(), null));
-            AdLog.registerAdListener(CompressVideoActivity.this, new c_2() {
+            AdLog.setRequestConfiguration(new p(1, -1, null, new ArrayList(), null));
+            AdLog.initialize(CompressVideoActivity.this, new c_2() {
                 public void a(b_2 adEvent) {
                 }
             });
@@ -499,7 +499,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
         if (item.getItemId() == R.id.action_next) {
             if (this.videoView.isPlaying()) {
                 this.videoView.pause();
-                this.isPaused = Boolean.valueOf(false);
+                this.isPlaying = Boolean.valueOf(false);
                 this.playButton.setVisibility(View.VISIBLE);
             }
             // Removing the item prevents a second tap from starting a second compression into
@@ -517,7 +517,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
     public void onBackPressed() {
         if (this.videoView.isPlaying()) {
             this.videoView.pause();
-            this.isPaused = Boolean.valueOf(false);
+            this.isPlaying = Boolean.valueOf(false);
             this.playButton.setVisibility(View.VISIBLE);
         }
         super.onBackPressed();
@@ -537,7 +537,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
      */
     public void onResume() {
         this.wakeLock.acquire();
-        RatingState.stars = false;
+        GlobalFlag.value = false;
         super.onResume();
     }
 

@@ -30,25 +30,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 
 import c.b.k.g_2;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.joiner.ui.FileUtils;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.joiner.ui.selected.AdLog;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.joiner.ui.selected.IntentLauncher;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertCompletionListener;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertErrorListener;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertPreparedListener;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertSpinnerAdapter;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertTickRunnable;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertTouchListener;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.ConvertVideoCallbacks;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.RatingState;
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.rating.SliceRange;
+import app.joiner.ui.FileUtils;
+import app.joiner.selected.AdLog;
+import app.joiner.selected.IntentLauncher;
+import app.rating.video.ConvertCompletionListener;
+import app.rating.video.ConvertErrorListener;
+import app.rating.video.ConvertPreparedListener;
+import app.rating.video.ConvertSpinnerAdapter;
+import app.rating.video.ConvertTickRunnable;
+import app.rating.video.ConvertTouchListener;
+import app.rating.video.ConvertAdListener;
+import app.rating.video.GlobalFlag;
+import app.rating.video.SliceRange;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -175,7 +175,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
         this.videoView.setOnPreparedListener(new ConvertPreparedListener(this));
         formatTime(this.videoView.getDuration(), true);
         try {
-            AdLog.init(this, getResources().getString(R.string.ads_ids));
+            AdLog.initialize(this, getResources().getString(R.string.ads_ids));
             this.interstitialAd = new l(this);
             this.interstitialAd.c(getString(R.string.ads_interstial));
             loadInterstitialAd();
@@ -264,11 +264,11 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
         this.loaderView.setRepeatCount(-1);
         try {
             RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.relAds);
-            if (GlobalClass.shouldShowAds(getApplicationContext())) {
-                p.a_2 requestBuilder = AdLog.newRequest().a();
+            if (GlobalClass.isNetworkConnected(getApplicationContext())) {
+                p.a_2 requestBuilder = AdLog.getRequestConfiguration().a();
                 requestBuilder.b(1);
-                AdLog.setRequestParams(requestBuilder.a());
-                AdLog.setEventListener(this, new c_2() {
+                AdLog.setRequestConfiguration(requestBuilder.a());
+                AdLog.initialize(this, new c_2() {
                     @Override
                     public void a(b_2 status) {
                     }
@@ -402,7 +402,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                         .append(this.outputPath).toString();
             } else if (videotrim.equals(videotrim2)) {
                 StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1]; [0:v]trim=start=");
+                AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                 command = append.append(videotrim0).append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*").append(speed)
                         .append("[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental ")
                         .append(this.outputPath).toString();
@@ -485,10 +485,10 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                 ConvertFastVideoActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = (FrameLayout) ConvertFastVideoActivity.this.findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) ConvertFastVideoActivity.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
-                AdViewBinder.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
+                AdViewBinder.bindPrimaryViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
                         R.id.ad_call_to_action);
-                AdViewBinder.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-                if (AdViewBinder.showHeadline(nativeAd, (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser)) == null) {
+                AdViewBinder.bindSecondaryViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+                if (AdViewBinder.setHeadlineAndGetBody(nativeAd, (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser)) == null) {
                     // A missing asset hides its view with 4, INVISIBLE, which keeps its space in
                     // the layout; the icon below uses 8, GONE, which collapses it.
                     adView.getBodyView().setVisibility(4);
@@ -504,7 +504,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                 if (adImpl.c == null) {
                     adView.getIconView().setVisibility(8);
                 } else {
-                    AdViewBinder.showIcon((ImageView) adView.getIconView(), adImpl.c.b, adView, 0);
+                    AdViewBinder.setIconImage((ImageView) adView.getIconView(), adImpl.c.b, adView, 0);
                 }
                 if (nativeAd.f() == null) {
                     adView.getPriceView().setVisibility(4);
@@ -519,17 +519,17 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                 if (nativeAd.g() == null) {
                     adView.getStarRatingView().setVisibility(4);
                 } else {
-                    AdViewBinder.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+                    AdViewBinder.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
                 }
                 if (nativeAd.b() == null) {
                     adView.getAdvertiserView().setVisibility(4);
                 } else {
-                    AdViewBinder.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+                    AdViewBinder.bindAdvertiserText(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
                 }
                 adView.setNativeAd(nativeAd);
                 r videoController = nativeAd.i();
                 if (videoController.a()) {
-                    videoController.b(new ConvertVideoCallbacks(ConvertFastVideoActivity.this));
+                    videoController.b(new ConvertAdListener(ConvertFastVideoActivity.this));
                 }
                 // The placeholder is emptied before the new view is added, so only the latest ad
                 // is shown.
@@ -598,8 +598,8 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
     public final void loadInterstitialAd() {
         if (!this.interstitialAd.a()) {
             ArrayList<String> testDevices = new ArrayList<>();
-            AdLog.setRequestParams(new p(1, -1, null, testDevices, null));
-            AdLog.setEventListener(this, new c_2() {
+            AdLog.setRequestConfiguration(new p(1, -1, null, testDevices, null));
+            AdLog.initialize(this, new c_2() {
                 @Override
                 public void a(b_2 status) {
                 }
@@ -613,7 +613,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
     @Override
     public void onResume() {
         this.wakeLock.acquire();
-        RatingState.stars = false;
+        GlobalFlag.value = false;
         super.onResume();
     }
 
@@ -668,7 +668,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
         if (seconds < 10) {
             return str + "0" + seconds;
         }
-        return AdViewBinder.concatInt(str, seconds);
+        return AdViewBinder.concatStringInt(str, seconds);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.rating.video.SliceRange;
 import app.rating.video.CenteredSpinnerAdapter;
 import app.rating.video.ConvertSlowAdListener;
-import app.rating.video.RatingState;
+import app.rating.video.GlobalFlag;
 import app.rating.video.SlowPlaybackTickRunnable;
 import app.rating.video.SlowPlayerCompletionListener;
 import app.rating.video.SlowPlayerErrorListener;
@@ -250,7 +250,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
             if (audioCheckBox.isChecked()) {
 
                 if (startTime.equals("0") && endTime.equals(duration)) {
-                    cmd = AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath + " -filter:v setpts=" + speed + "*PTS -filter:a " + tempo + " -r 15 -b:v 2500k -strict experimental -t " + duration + " " + outputPath;
+                    cmd = AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath + " -filter:v setpts=" + speed + "*PTS -filter:a " + tempo + " -r 15 -b:v 2500k -strict experimental " + outputPath;
                 } else {
                     if (startTime.equals("0")) {
                         cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:" + endTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + endTime + ",asetpts=PTS-STARTPTS[a2];[a1]" + tempo + "[slowa];[slowa][a2]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental " + outputPath;
@@ -266,7 +266,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
             } else {
                 // Without audio, -an drops every audio stream and only the video graph is mapped.
                 if (startTime.equals("0") && endTime.equals(duration)) {
-                    cmd = (AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath) + " -filter:v setpts=" + speed + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t " + duration + " " + outputPath;
+                    cmd = (AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath) + " -filter:v setpts=" + speed + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
                 } else {
                     if (startTime.equals("0")) {
                         cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
@@ -390,7 +390,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
                 if (unifiedNativeAdImpl.c == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    AdViewBinder.showIconView((ImageView) adView.getIconView(), unifiedNativeAdImpl.c.b, adView, 0);
+                    AdViewBinder.setIconImage((ImageView) adView.getIconView(), unifiedNativeAdImpl.c.b, adView, 0);
                 }
                 if (unifiedNativeAd.f() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
@@ -606,7 +606,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
 
         // Ad setup failures are swallowed so the screen still opens without ads.
         try {
-            AdLog.initializeApp(this, getResources().getString(R.string.ads_ids));
+            AdLog.initialize(this, getResources().getString(R.string.ads_ids));
             interstitialAd = new l(ConvertSlowVideoActivity.this);
             interstitialAd.c(getString(R.string.ads_interstial));
             loadInterstitialAd();
@@ -719,7 +719,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
     @Override
     public void onResume() {
         wakeLock.acquire();
-        RatingState.star = false;
+        GlobalFlag.value = false;
         super.onResume();
     }
 

@@ -34,7 +34,7 @@ import app.rating.video.CutPlayerErrorListener;
 import app.rating.video.CutPlayerPreparedListener;
 import app.rating.video.CutPlayerTouchListener;
 import app.rating.video.PlaybackTickRunnable;
-import app.rating.video.RatingState;
+import app.rating.video.GlobalFlag;
 import app.rating.video.SliceRange;
 
 import java.io.File;
@@ -230,7 +230,7 @@ public class CutVideoActivity extends Activity {
     @Override
     public void onResume() {
         this.wakeLock.acquire();
-        RatingState.stars = true;
+        GlobalFlag.value = true;
         super.onResume();
     }
 

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.player.PlayerController;
-import app.crop.CropVideoLifecycleCallbacks;
+import app.crop.listener.CropAdCallback;
 import app.crop.listener.CropPrimaryActionListener;
 import app.crop.listener.CropSecondaryActionListener;
 import app.crop.listener.FreeAspectRatioListener;
@@ -233,6 +233,14 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
     }
   }
 
+  // A moved thumb shows the range's start and end times and seeks the player to the start.
+  @Override
+  public void seekBarValueChanged(long leftThumb, long rightThumb) {
+    progressText.setText(a0.B(formatBuilder, formatter, leftThumb));
+    durationText.setText(a0.B(formatBuilder, formatter, rightThumb));
+    player.seekTo(leftThumb);
+  }
+
   @SuppressLint("InflateParams")
   public final void loadNativeAd() {
     String adUnitId = getResources().getString(R.string.ads_native);
@@ -382,7 +390,7 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
     d.d.b.b.a.r vc = nativeAd.i();
 
     if (vc.a()) {
-      vc.b(new CropVideoLifecycleCallbacks(this));
+      vc.b(new CropAdCallback(this));
     }
 
   }
@@ -396,7 +404,7 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
 
       AdLog.setRequestConfiguration(new d.d.b.b.a.p(1, -1, null, testDevices, null));
 
-      AdLog.initializeWithListener(this, new d.d.b.b.a.x.c_2() {
+      AdLog.initialize(this, new d.d.b.b.a.x.c_2() {
         @Override
         public void a(d.d.b.b.a.x.b_2 initializationStatus) {
 

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 
 import c.b.k.g_2;
 
@@ -119,7 +119,7 @@ public class SidebySide_MergeVideo extends Activity {
 
 	public static void loadNativeAd(SidebySide_MergeVideo activity) {
 		String str_ads = activity.getResources().getString(R.string.ads_native);
-		AdLog.requireNonNull(activity, "context cannot be null");
+		AdLog.checkNotNull(activity, "context cannot be null");
 		nk2 clientManager = yk2.j.b;
 		xa adapterCreator = new xa();
 		d_2 adLoader = null;
@@ -247,8 +247,8 @@ public class SidebySide_MergeVideo extends Activity {
 	public final void loadInterstitialAd() {
 		if (!interstitialAd.a()) {
 			List<String> list = new ArrayList<>();
-			AdLog.setRequestParams(new p(1, -1, null, list, null));
-			AdLog.addListener(this, new d.d.b.b.a.x.c_2() {
+			AdLog.setRequestConfiguration(new p(1, -1, null, list, null));
+			AdLog.initialize(this, new d.d.b.b.a.x.c_2() {
 				@Override
 				public void a(d.d.b.b.a.x.b_2 status) {
 				}
@@ -292,7 +292,7 @@ public class SidebySide_MergeVideo extends Activity {
 		setContentView((int) R.layout.sidebyside_mergevideo);
 		firstImage = (ImageView) findViewById(R.id.videoimage);
 		secondImage = (ImageView) findViewById(R.id.videoimage1);
-		secondImage.setEnabled(true);
+		secondImage.setEnabled(false);
 		firstLayout = (LinearLayout) findViewById(R.id.ll1);
 		secondLayout = (LinearLayout) findViewById(R.id.ll2);
 		saveDir = new File(FileUtils.appDir, "/Video_Merge");
@@ -326,11 +326,11 @@ public class SidebySide_MergeVideo extends Activity {
 				loaderView.setRepeatCount(-1);
 				try {
 					RelativeLayout relAds = (RelativeLayout) SidebySide_MergeVideo.this.findViewById(R.id.relAds);
-					if (GlobalClass.isOnline(SidebySide_MergeVideo.this.getApplicationContext())) {
-						p.a_2 configBuilder = AdLog.getRequestParams().a();
+					if (GlobalClass.isNetworkConnected(SidebySide_MergeVideo.this.getApplicationContext())) {
+						p.a_2 configBuilder = AdLog.getRequestConfiguration().a();
 						configBuilder.b(1);
-						AdLog.setRequestParams(configBuilder.a());
-						AdLog.addListener(SidebySide_MergeVideo.this, new d.d.b.b.a.x.c_2() {
+						AdLog.setRequestConfiguration(configBuilder.a());
+						AdLog.initialize(SidebySide_MergeVideo.this, new d.d.b.b.a.x.c_2() {
 							@Override
 							public void a(d.d.b.b.a.x.b_2 status) {
 							}

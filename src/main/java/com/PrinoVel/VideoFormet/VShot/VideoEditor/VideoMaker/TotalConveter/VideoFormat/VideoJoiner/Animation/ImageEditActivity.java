@@ -4,16 +4,13 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -25,9 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.u.e.n;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -76,7 +72,7 @@ public class ImageEditActivity  extends Activity {
     public EmptyRecyclerView recyclerView;
     public LinearLayout progressLayout;
     public SelectedAdapter adapter;
-    public n.d_2 ts = new ReorderCallback();
+    public ItemTouchHelper.Callback ts = new ReorderCallback();
     public GlobalClass globalClass;
     public ImageButton backButton;
     public ImageButton nextButton;
@@ -114,59 +110,10 @@ public class ImageEditActivity  extends Activity {
         this.recyclerView.setItemAnimator(new c.u.e.k());
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
         this.recyclerView.setAdapter(this.adapter);
-        // Attach the item touch helper to the list, detaching it from any previous one first.
-        n nVar = new n(this.ts);
-        EmptyRecyclerView viewVar = this.recyclerView;
-        RecyclerView recyclerView = nVar.r;
-        if (recyclerView != viewVar) {
-            if (recyclerView != null) {
-                recyclerView.f0(nVar);
-                nVar.r.q_2.remove(nVar.B);
-                if (nVar.r.r == nVar.B) {
-                    nVar.r.r = null;
-                }
-                List<RecyclerView.o> list = nVar.r.D;
-                if (list != null) {
-                    list.remove(nVar);
-                }
-                for (int size = nVar.p.size() - 1; size >= 0; size--) {
-                    nVar.m_2.a((nVar.p.get(0)).e);
-                }
-                nVar.p.clear();
-                nVar.x = null;
-                nVar.y = -1;
-                VelocityTracker velocityTracker = nVar.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    nVar.t = null;
-                }
-                n.e_2 eVar = nVar.A;
-                if (eVar != null) {
-                    eVar.b = false;
-                    nVar.A = null;
-                }
-                if (nVar.z != null) {
-                    nVar.z = null;
-                }
-            }
-            nVar.r = viewVar;
-            if (viewVar != null) {
-                Resources resources = viewVar.getResources();
-                nVar.f = resources.getDimension(c.u.b_2.item_touch_helper_swipe_escape_velocity);
-                nVar.g = resources.getDimension(c.u.b_2.item_touch_helper_swipe_escape_max_velocity);
-                nVar.q = (float) ViewConfiguration.get(nVar.r.getContext()).getScaledTouchSlop();
-                nVar.r.g(nVar);
-                nVar.r.q_2.add(nVar.B);
-                if (nVar.r.D == null) {
-                    nVar.r.D = new ArrayList<>();
-                }
-                nVar.r.D.add(nVar);
-                nVar.A = nVar.new e_2();
-                nVar.z = new c.i.l.d_2(nVar.r.getContext(), nVar.A);
-            }
-        }
+        // Attach the item touch helper to the list.
+        new ItemTouchHelper(this.ts).attachToRecyclerView(this.recyclerView);
         try {
-            AdLog.initializeSdk(this, getResources().getString(R.string.ads_ids));
+            AdLog.initialize(this, getResources().getString(R.string.ads_ids));
             interstitialAd = new l(this);
             interstitialAd.c(getString(R.string.ads_interstial));
             loadInterstitialAd();
@@ -213,11 +160,11 @@ public class ImageEditActivity  extends Activity {
         this.loaderView.setRepeatCount(ValueAnimator.INFINITE);
         try {
             RelativeLayout adsLayout = findViewById(R.id.relAds);
-            if (GlobalClass.shouldShowAds(getApplicationContext())) {
-                p.a_2 param = AdLog.getInstance().a();
+            if (GlobalClass.isNetworkConnected(getApplicationContext())) {
+                p.a_2 param = AdLog.getRequestConfiguration().a();
                 param.b(1);
-                AdLog.setRequestParams(param.a());
-                AdLog.registerListener(ImageEditActivity.this, new ImageEditLoadListener(ImageEditActivity.this));
+                AdLog.setRequestConfiguration(param.a());
+                AdLog.initialize(ImageEditActivity.this, new ImageEditLoadListener(ImageEditActivity.this));
                 loadNativeAd();
             }else {
                 adsLayout.getLayoutParams().height = 0;
@@ -228,14 +175,14 @@ public class ImageEditActivity  extends Activity {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.inputArgs);
             sb2.append("-i ");
-            sb2.append(GlobalClass.selectedVideos.get(i3).toString());
+            sb2.append(GlobalClass.selectedVideos.get(i3).imagePath);
             sb2.append(" ");
             this.inputArgs = sb2.toString();
             Log.e("inputVideoFile", AdViewBinder.startBuilder("").append(GlobalClass.selectedVideos.get(i3).toString()).toString());
         }
         this.inputArgs.replace("null-i", "-i");
         Log.e("inputVideoFile", this.inputArgs);
-        GlobalClass.taskType = 10;
+        GlobalClass.toolType = 10;
         File file = FileUtils.appDir;
         String str = "VideoMerge_";
         StringBuilder append = new StringBuilder(str);
@@ -273,7 +220,7 @@ public class ImageEditActivity  extends Activity {
         super.onResume();
         super.onRestart();
         if (this.adapter != null) {
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -281,9 +228,9 @@ public class ImageEditActivity  extends Activity {
         if (!interstitialAd.a()) {
             final List<String> testDevices = new ArrayList<>();
 
-            AdLog.setRequestParams(new p(1, -1, null, testDevices, null));
+            AdLog.setRequestConfiguration(new p(1, -1, null, testDevices, null));
 
-            AdLog.registerListener(ImageEditActivity.this, new d.d.b.b.a.x.c_2() {
+            AdLog.initialize(ImageEditActivity.this, new d.d.b.b.a.x.c_2() {
 
                 @Override
                 public void a(d.d.b.b.a.x.b_2 status) {
@@ -294,45 +241,45 @@ public class ImageEditActivity  extends Activity {
             interstitialAd.b(config);
         }
     }
-    public class ReorderCallback extends n.d_2 {
+    public class ReorderCallback extends ItemTouchHelper.Callback {
         public ReorderCallback() {
         }
 
         @Override
-        public void j(RecyclerView.b0 holder, int i) {
+        public void onSelectedChanged(RecyclerView.ViewHolder holder, int i) {
             if (i == 0) {
-                ImageEditActivity.this.adapter.a.b();
+                ImageEditActivity.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public void i(RecyclerView recyclerView, RecyclerView.b0 holder, int fromPos, RecyclerView.b0 target, int toPos, int i2, int i3) {
+        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int fromPos, RecyclerView.ViewHolder target, int toPos, int i2, int i3) {
             SelectedAdapter adapter1 = ImageEditActivity.this.adapter;
-            int e = holder.e();
-            int e2 = target.e();
+            int e = holder.getAdapterPosition();
+            int e2 = target.getAdapterPosition();
             synchronized (adapter1) {
-                if (adapter1.items != null) {
+                if (adapter1.global != null) {
                     Collections.swap(GlobalClass.selectedVideos, e, e2);
-                    adapter1.a.c(e, e2);
+                    adapter1.notifyItemMoved(e, e2);
                 } else {
                     throw null;
                 }
             }
             ImageEditActivity.this.globalClass.firstChangedPosition = Math.min(ImageEditActivity.this.globalClass.firstChangedPosition, Math.min(fromPos, toPos));
-            GlobalClass.isOrderChanged = true;
+            GlobalClass.listChanged = true;
         }
 
         @Override
-        public boolean h(RecyclerView recyclerView, RecyclerView.b0 holder, RecyclerView.b0 target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
             return true;
         }
 
         @Override
-        public void k(RecyclerView.b0 holder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder holder, int i) {
         }
 
         @Override
-        public int e(RecyclerView recyclerView, RecyclerView.b0 holder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
             // Drag up, down, start and end; no swipe.
             return 3342336;
         }
@@ -362,7 +309,7 @@ public class ImageEditActivity  extends Activity {
 
         String adUnitId = this.getResources().getString(R.string.ads_native);
         // Check NULL Pointer
-        AdLog.validateNotNull(this, "context cannot be null");
+        AdLog.checkNotNull(this, "context cannot be null");
         nk2 clientManager = yk2.j.b;
         xa adapterCreator = new xa();
         ml2 nativeClient = (ml2) new tk2(clientManager, this, adUnitId, adapterCreator).b(this, false);

@@ -50,7 +50,7 @@ public class VideoAlbumActivity extends Activity {
     public class EmptyViewClickListener implements View.OnClickListener {
         public void onClick(View view) {
             GlobalClass.isEditMode = false;
-            GlobalClass.session.selectedItem = null;
+            GlobalClass.instance.selectedSong = null;
             IntentLauncher.launch(view, new Intent(VideoAlbumActivity.this, ImageSelectionActivity.class));
         }
     }
@@ -111,7 +111,7 @@ public class VideoAlbumActivity extends Activity {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
         this.recyclerView.setItemAnimator(new k());
-        this.recyclerView.g(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         this.adapter = new VideoAlbumAdapter(this, this.clips);
         this.recyclerView.setAdapter(this.adapter);
         findViewById(R.id.list_empty).setOnClickListener(new EmptyViewClickListener());

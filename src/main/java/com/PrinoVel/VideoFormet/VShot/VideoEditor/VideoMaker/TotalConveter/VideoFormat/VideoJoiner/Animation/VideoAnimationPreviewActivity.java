@@ -33,7 +33,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,13 +190,13 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 FrameLayout placeholder = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) VideoAnimationPreviewActivity.this.getLayoutInflater()
                         .inflate(R.layout.ad_unified_275, null);
-                AdViewBinder.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,
+                AdViewBinder.bindPrimaryViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,
                         R.id.ad_body, R.id.ad_call_to_action);
-                AdViewBinder.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+                AdViewBinder.bindSecondaryViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
                 // Missing text fields become INVISIBLE and keep their layout space, while a
                 // missing icon becomes GONE.
                 if (AdViewBinder.setHeadlineAndGetBody(ad,
-                        (TextView) AdViewBinder.bindAdvertiserAndGetHeadline(adView, R.id.ad_advertiser)) == null) {
+                        (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser)) == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) AdViewBinder.showBodyView(adView, 0)).setText(ad.c());
@@ -210,7 +210,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 if (iconAd.c == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    AdViewBinder.showIcon((ImageView) adView.getIconView(), iconAd.c.b, adView, 0);
+                    AdViewBinder.setIconImage((ImageView) adView.getIconView(), iconAd.c.b, adView, 0);
                 }
                 if (ad.f() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
@@ -225,12 +225,12 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 if (ad.g() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    AdViewBinder.showStarRating(ad, (RatingBar) adView.getStarRatingView(), adView, 0);
+                    AdViewBinder.bindStarRating(ad, (RatingBar) adView.getStarRatingView(), adView, 0);
                 }
                 if (ad.b() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    AdViewBinder.showAdvertiser(ad, (TextView) adView.getAdvertiserView(), adView, 0);
+                    AdViewBinder.bindAdvertiserText(ad, (TextView) adView.getAdvertiserView(), adView, 0);
                 }
                 adView.setNativeAd(ad);
                 r videoController = ad.i();
@@ -336,8 +336,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
     @Override
     public void onBackPressed() {
         // An expanded speed sheet is hidden first. Only a second back press asks whether to leave.
-        if (sheetBehavior.z == BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             g_2.a_2 builder = new g_2.a_2(this, R.style.Theme_MovieMaker_AlertDialog);
             AlertController.b_2 titleParams = builder.a;
@@ -373,7 +373,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         // Shared state is read and reset before super.onCreate, so every new preview starts with
         // no selected items and no song chosen.
         globalState = GlobalClass.instance;
-        globalState.selectedItems.clear();
+        GlobalClass.selectedVideos.clear();
         GlobalClass.previewClosed = false;
         super.onCreate(savedInstanceState);
         // -3 is PixelFormat.TRANSLUCENT.
@@ -383,9 +383,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
         // Mode 5 uses changeVideoPath and mode 10 uses mergeVideoPath. Any other mode leaves both
         // null, and the video is never started below.
-        if (GlobalClass.mode == 5) {
+        if (GlobalClass.toolType == 5) {
             changeVideoPath = GlobalClass.videoPath;
-        }else if (GlobalClass.mode == 10){
+        }else if (GlobalClass.toolType == 10){
             mergeVideoPath = GlobalClass.videoPath;
         }
 
@@ -446,7 +446,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                     RelativeLayout relativeLayout = findViewById(R.id.relAds);
                     // Ads are set up only when online. Offline, the ad area collapses to zero
                     // height.
-                    if (true == GlobalClass.isNetworkAvailable(getApplicationContext())) {
+                    if (true == GlobalClass.isNetworkConnected(getApplicationContext())) {
                         d.d.b.b.a.p.a_2 configBuilder = AdLog.getRequestConfiguration().a();
                         configBuilder.b(1);
                         AdLog.setRequestConfiguration(configBuilder.a());
@@ -511,7 +511,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
                         StringBuilder stringBuilder = null;
                         File outputFile = FileUtils.appDir;
-                        if (GlobalClass.mode == 5) {
+                        if (GlobalClass.toolType == 5) {
                             stringBuilder = new StringBuilder("ChangeMusic_");
                             // The timestamp has one-second resolution, so two saves within the
                             // same second produce the same name. Locale.ENGLISH keeps the MMM
@@ -520,7 +520,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                             stringBuilder.append(simpleDateFormat.format(new Date()));
                             stringBuilder.append(".mp4");
                             outputFileName = stringBuilder.toString();
-                        }else if (GlobalClass.mode == 10){
+                        }else if (GlobalClass.toolType == 10){
                             stringBuilder = new StringBuilder("VideoMerge_");
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);
                             stringBuilder.append(simpleDateFormat.format(new Date()));
@@ -574,10 +574,10 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         });
 
         try {
-            if (GlobalClass.mode == 10) {
+            if (GlobalClass.toolType == 10) {
                 videoView.setVideoPath(mergeVideoPath);
                 videoView.start();
-            } else if (GlobalClass.mode == 5) {
+            } else if (GlobalClass.toolType == 5) {
                 videoView.setVideoPath(changeVideoPath);
                 videoView.start();
             }
@@ -589,19 +589,19 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         playPauseView = findViewById(R.id.ivPlayPause);
         durationList = findViewById(R.id.rvDuration);
         d.c.a.b_2.d(this);
-        speed = globalState.speed;
+        speed = globalState.ratio;
         inflater = LayoutInflater.from((Context)this);
         globalState = GlobalClass.instance;
 
-        new LinearLayoutManager(0, false);
+        new LinearLayoutManager(this, 0, false);
         selectedAdapter = new SelectedAdapter(this);
 
         durationList.setHasFixedSize(true);
-        final LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1, false);
+        final LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 1, false);
         durationList.setLayoutManager(linearLayoutManager2);
         durationList.setAdapter(new SpeedPanel(null));
         // The speed list sits in a bottom sheet that starts hidden (see the end of onCreate).
-        sheetBehavior = BottomSheetBehavior.G(findViewById(R.id.bottom_sheet));
+        sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
         final PreviewSheetCallback sheetCallback = new PreviewSheetCallback(this);
         final BottomSheetBehavior<View> previewSheetCallback = sheetBehavior;
 
@@ -611,8 +611,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
         // Clearing the list before adding leaves PreviewSheetCallback as the only callback, the
         // behaviour the logged warning describes.
-        previewSheetCallback.J.clear();
-        previewSheetCallback.J.add(sheetCallback);
+        previewSheetCallback.addBottomSheetCallback(sheetCallback);
 
         // Without a chosen song, a bundled one is copied in on a worker thread, which resumes
         // playback when done.
@@ -628,7 +627,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
         try {
             if (sheetBehavior != null) {
-                sheetBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
 
         } catch (Exception ignored) {
@@ -759,6 +758,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
                 final MediaItem mediaItem = new MediaItem();
                 mediaItem.name = file.getAbsolutePath();
+                mediaItem.durationMs = player.getDuration();
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -829,8 +829,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
             globalState.playbackPaused = false;
             // Resuming also closes an open speed sheet.
-            if (sheetBehavior.z == BottomSheetBehavior.STATE_EXPANDED) {
-                sheetBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+            if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
 
@@ -869,7 +869,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
     /**
      * One checkable row per entry in speeds. The row equal to the current speed is checked.
      */
-    public class SpeedPanel extends RecyclerView.e_2 {
+    public class SpeedPanel extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public VideoAnimationPreviewActivity activity = VideoAnimationPreviewActivity.this;
 
         /**
          * The decoration argument is not used.
@@ -878,12 +879,12 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         }
 
         @Override
-        public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new DurationViewHolder(inflater.inflate(R.layout.joiner_duration_list_item, parent, false));
         }
 
         @Override
-        public void d(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DurationViewHolder durationViewHolder = (DurationViewHolder) holder;
             float speed = speeds[position];
             // Uses the default locale, so 1.5 shows as "1.5 Second" and a comma locale shows "1,5
@@ -894,12 +895,12 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return speeds.length;
         }
     }
 
-    public class DurationViewHolder extends RecyclerView.b0 {
+    public class DurationViewHolder extends RecyclerView.ViewHolder {
 
         public CheckedTextView label;
 
@@ -921,7 +922,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
     public class GoBackListener implements DialogInterface.OnClickListener {
 
         public void onClick(final DialogInterface dialogInterface, final int n) {
-            globalState.selectedItems.clear();
+            GlobalClass.selectedVideos.clear();
             GlobalClass.previewClosed = true;
             ((NotificationManager)VideoAnimationPreviewActivity.this.getSystemService("notification")).cancel(1001);
             GlobalClass.previewClosed = true;

@@ -23,8 +23,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
     {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ResizedImageView);
-        ScaleRelativeLayout.designWidth = ta.getInt(1, GlobalClass.aspectWidth);
-        ScaleRelativeLayout.designHeight = ta.getInt(0, GlobalClass.aspectHeight);
+        ScaleRelativeLayout.designWidth = ta.getInt(1, GlobalClass.videoWidth);
+        ScaleRelativeLayout.designHeight = ta.getInt(0, GlobalClass.videoHeight);
         ta.recycle();
     }
 

@@ -20,7 +20,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ResizedImageView);
 		// aspectRatio is height over width. The float cast avoids integer division of the
 		// defaults.
-		aspectRatio = ta.getFloat(0, (float)GlobalClass.aspectHeight/GlobalClass.aspectWidth);
+		aspectRatio = ta.getFloat(0, (float)GlobalClass.videoHeight/GlobalClass.videoWidth);
 	}
 	
 	public float aspectRatio; 

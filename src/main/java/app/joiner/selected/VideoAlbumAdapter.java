@@ -1,0 +1,74 @@
+package app.joiner.selected;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.joiner.ui.ClipInfo;
+import app.joiner.ui.FileUtils;
+
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of the saved-videos album. It follows VideoAlbumActivity's filling of ClipInfo: title holds
+ * the file path, filePath the MediaStore title and endTime the duration in ms. A tap plays the file.
+ */
+public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.AlbumHolder> {
+    public final Context context;
+    public final ArrayList<ClipInfo> clips;
+    public d.c.a.i imageLoader;
+
+    public VideoAlbumAdapter(Context context, ArrayList<ClipInfo> clips) {
+        this.context = context;
+        this.clips = clips;
+        this.imageLoader = d.c.a.b_2.e(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return clips.size();
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumHolder holder, int position) {
+        final ClipInfo clip = clips.get(position);
+        holder.title.setText(clip.filePath);
+        holder.duration.setText(FileUtils.formatDuration(clip.endTime));
+        imageLoader.j(clip.title).u(holder.thumbnail);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, VideoPlayActivity.class);
+                intent.putExtra(Intent.EXTRA_TEXT, clip.title);
+                IntentLauncher.launch(view, intent);
+            }
+        });
+    }
+
+    @Override
+    public AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AlbumHolder(LayoutInflater.from(context).inflate(R.layout.album_video_item, parent, false));
+    }
+
+    public static class AlbumHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView title;
+        public TextView duration;
+
+        public AlbumHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.album_item_thumb);
+            title = (TextView) itemView.findViewById(R.id.album_item_title);
+            duration = (TextView) itemView.findViewById(R.id.album_item_duration);
+        }
+    }
+}

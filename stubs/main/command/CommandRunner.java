@@ -1,0 +1,22 @@
+// Stand-in for the ffmpeg library's command runner: runs the command through ffmpeg.FFmpegRunner.
+package command;
+
+import a.b_2;
+import ffmpeg.FFmpegRunner;
+
+public class CommandRunner {
+
+    /** The command is split on single spaces; the long (0 in the caller) is ignored. */
+    public static void executeAsync(String command, long duration, final b_2 callback) {
+        FFmpegRunner.run(command.split(" "), new FFmpegRunner.Callback() {
+            @Override
+            public void done(int exitCode) {
+                if (exitCode == 0) {
+                    callback.c();
+                } else {
+                    callback.b();
+                }
+            }
+        });
+    }
+}
