@@ -30,7 +30,7 @@ public class a_2 {
 
     /** getInstance */
     public static synchronized a_2 a(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
