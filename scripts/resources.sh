@@ -20,12 +20,13 @@ for aar in "$aars"/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-# AARs that only the tests use (androidx.test:monitor for Robolectric): their classes go to the test class path.
-mkdir -p "$target/test-classes"
+# AARs that only the tests use (androidx.test:monitor for Robolectric): their classes go to a folder that surefire
+# adds to the test class path.
+mkdir -p "$target/test-aar-classes"
 for aar in "$target/test-aars"/*.aar; do
   [ -f "$aars/$(basename "$aar")" ] && continue
   unzip -q -o -p "$aar" classes.jar > "$target/unpacked/test-$(basename "$aar" .aar).jar"
-  unzip -q -o "$target/unpacked/test-$(basename "$aar" .aar).jar" -d "$target/test-classes" -x 'META-INF/*'
+  unzip -q -o "$target/unpacked/test-$(basename "$aar" .aar).jar" -d "$target/test-aar-classes" -x 'META-INF/*'
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

@@ -50,7 +50,6 @@ public class HomeScreensTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        FileUtils.appDir = new File(android.os.Environment.getExternalStorageDirectory(), "Vshot_Video_Editor");
         FileUtils.appDir.mkdirs();
         sample = Samples.video(Samples.cameraDir(), "clip.mp4", 320, 240, 2, true);
         Host.install();
@@ -61,6 +60,7 @@ public class HomeScreensTest {
         GlobalClass.toolType = 0;
         GlobalClass.selectedVideos.clear();
         GlobalClass.isEditMode = false;
+        app.rating.RatingState.stars = 0;
     }
 
     private static Intent next(android.app.Activity activity) {
@@ -85,6 +85,7 @@ public class HomeScreensTest {
         Dialog dialog = ReverseToolTest.awaitDialog();
         assertNotNull(dialog);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return new File(next(tool).getStringExtra(Intent.EXTRA_TEXT));
     }
 

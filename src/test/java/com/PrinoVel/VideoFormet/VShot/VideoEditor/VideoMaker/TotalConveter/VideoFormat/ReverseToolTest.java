@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +62,6 @@ public class ReverseToolTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        FileUtils.appDir = new File(android.os.Environment.getExternalStorageDirectory(), "Vshot_Video_Editor");
         FileUtils.appDir.mkdirs();
         sample = Samples.video(Samples.cameraDir(), "clip.mp4", 320, 240, 3, true);
         Host.install();
@@ -175,6 +173,7 @@ public class ReverseToolTest {
         assertNotNull("reverse failed: " + ShadowToast.getTextOfLatestToast(), dialog);
         assertEquals("Save Alert.!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent play = shadowOf(tool).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(tool.isFinishing());
@@ -236,6 +235,7 @@ public class ReverseToolTest {
         permission.allowButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
         assertEquals(1000, request.requestCode);
+        shadowOf(permission).getNextStartedActivity();
         permission.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{-1, -1});
         assertNull(shadowOf(permission).getNextStartedActivity());
 

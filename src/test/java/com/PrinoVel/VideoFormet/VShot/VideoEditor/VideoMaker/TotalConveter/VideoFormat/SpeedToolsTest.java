@@ -39,6 +39,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.joiner.ui.FileUtils;
+import ffmpeg.FFmpegRunner;
 import host.Host;
 import host.MediaFacts;
 import host.Samples;
@@ -57,7 +58,6 @@ public class SpeedToolsTest {
         Host.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FileUtils.tempDir.mkdirs();
     }
 
     @After
@@ -245,6 +245,9 @@ public class SpeedToolsTest {
             if (latest instanceof AlertDialog && latest.isShowing()) {
                 assertEquals("Save Alert.!", shadowTitle((AlertDialog) latest));
                 return (AlertDialog) latest;
+            }
+            if (FFmpegRunner.pending() == 0) {
+                throw new AssertionError("ffmpeg finished without the save dialog (see ffmpeg.log in java.io.tmpdir)");
             }
             sleep();
         }

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
+
 /**
  * Two-thumb range bar over [0, maxValue] milliseconds of a clip, with a play marker. The values
  * are held in milliseconds; pixels are only worked out when drawing and touching. The listener is
@@ -186,14 +188,14 @@ public class VideoSliceSeekBar extends View {
         paint.setStrokeWidth(thumbRadius / 2);
         paint.setColor(Color.GRAY);
         canvas.drawLine(trackStart(), centerY, trackStart() + trackWidth(), centerY, paint);
-        paint.setColor(Color.WHITE);
+        paint.setColor(getResources().getColor(R.color.colorPrimary));
         canvas.drawLine(left, centerY, right, centerY, paint);
-        paint.setColor(sliceBlocked ? Color.LTGRAY : Color.WHITE);
+        paint.setColor(sliceBlocked ? Color.LTGRAY : getResources().getColor(R.color.colorAccent));
         canvas.drawCircle(left, centerY, thumbRadius, paint);
         canvas.drawCircle(right, centerY, thumbRadius, paint);
         if (playVisible) {
             float x = valueToX(Math.max(0, Math.min(maxValue, playProgress)));
-            paint.setColor(Color.RED);
+            paint.setColor(getResources().getColor(R.color.myred));
             paint.setStrokeWidth(thumbRadius / 4);
             canvas.drawLine(x, centerY - 1.5f * thumbRadius, x, centerY + 1.5f * thumbRadius, paint);
         }
