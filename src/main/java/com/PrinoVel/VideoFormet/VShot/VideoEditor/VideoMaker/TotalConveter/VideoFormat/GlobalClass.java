@@ -53,7 +53,7 @@ public class GlobalClass extends b_2 {
     public boolean isLoading;
     public float videoDuration;
     public boolean isEnabled = false;
-    public int limit = Integer.MAX_VALUE;
+    public int firstChangedPosition = Integer.MAX_VALUE;
     public float factor = 8.0f;
     public float ratio = 2.0f;
 
@@ -67,7 +67,6 @@ public class GlobalClass extends b_2 {
     public boolean songSelected;
     public boolean playbackPaused;
     public boolean isArranging;
-    public int firstChangedPosition = Integer.MAX_VALUE;
 
     public static boolean isNetworkConnected(Context applicationContext) {
         // Reads the static appContext, so onCreate must have run first.
