@@ -4,6 +4,7 @@ package d.d.b.a;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.TextureView;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -17,6 +18,9 @@ public class w0 {
     public final d.d.b.a.z0.a_2 l;
     public final Handler d_4;
     public final r m = new r();
+    // the view handed to setVideoTextureView: kept, but nothing is decoded, so it stays blank
+    // (as every VideoView does under Robolectric)
+    public TextureView textureView;
 
     // drmSessionManager: always null
     public w0(Context context, z renderersFactory, d.d.b.a.i1.c_2 trackSelector, x loadControl,
@@ -25,6 +29,10 @@ public class w0 {
         l = analyticsCollector;
         d_4 = new Handler(looper);
         c = new c0(this, looper);
+    }
+
+    public void setVideoTextureView(TextureView textureView) {
+        this.textureView = textureView;
     }
 
     // verifyApplicationThread: nothing to check, everything runs on the player's looper

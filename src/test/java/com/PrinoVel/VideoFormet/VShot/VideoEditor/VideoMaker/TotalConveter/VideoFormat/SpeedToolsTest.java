@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -66,19 +67,21 @@ public class SpeedToolsTest {
     }
 
     @Test
-    public void slowMotionOfWholeClipAt4XWithAudioIsFourTimesAsLong() {
+    public void slowMotionOfWholeClipAt3XWithAudioIsThreeTimesAsLong() {
         ConvertSlowVideoActivity slow = openSlowScreen();
         assertEquals(0, slow.sliceSeekBar.getLeftProgress());
         assertEquals(Samples.durationMs(clip), slow.sliceSeekBar.getRightProgress());
         assertEquals("4X", slow.speedSpinner.getSelectedItem());
+        slow.speedSpinner.setSelection(1);
         slow.audioCheckBox.performClick();
 
         File out = saveAndOpenPlayer(slow, slow.nextButton);
 
         assertTrue(out.getName().matches("SlowMotion_\\d{4}_\\w{3}_\\d{2}_\\d{2}_\\d{2}_\\d{2}\\.mp4"));
         assertEquals(FileUtils.appDir, out.getParentFile());
-        assertEquals(24000, Samples.durationMs(out), 600);
-        assertTrue(Samples.streams(out).contains("audio"));
+        assertEquals(18000, Samples.durationMs(out), 600);
+        // The sound is slowed by 3 too (first commit: by 2, so it stopped at 12 s).
+        assertEquals(streamMs(out, "v:0"), streamMs(out, "a:0"), 140);
     }
 
     @Test
@@ -104,8 +107,24 @@ public class SpeedToolsTest {
     @Test
     public void cutReopensSlowMotionOnTheCutRange() {
         ConvertSlowVideoActivity slow = openSlowScreen();
-        slow.editButton.performClick();
-        Intent cutIntent = shadowOf(slow).getNextStartedActivity();
+        ConvertSlowVideoActivity again = (ConvertSlowVideoActivity) cutAndReopen(slow, slow.editButton, ConvertSlowVideoActivity.class);
+        assertEquals(Samples.durationMs(new File(again.videoPath)), again.sliceSeekBar.getRightProgress());
+    }
+
+    // First commit: the cut always reopened slow motion.
+    @Test
+    public void cutFromFastMotionReopensFastMotion() {
+        GlobalClass.toolType = 2;
+        ConvertFastVideoActivity fast = (ConvertFastVideoActivity) pickClip(clip, ConvertFastVideoActivity.class);
+        MediaFacts.prepared(fast.videoView);
+        ConvertFastVideoActivity again = (ConvertFastVideoActivity) cutAndReopen(fast, fast.editButton, ConvertFastVideoActivity.class);
+        assertEquals(Samples.durationMs(new File(again.videoPath)), again.seekBar.getRightProgress());
+    }
+
+    /** Edit opens the cut screen, the user keeps 1.5 .. 4.7 s and taps Next; returns the reopened tool, prepared. */
+    private Activity cutAndReopen(Activity tool, View edit, Class<? extends Activity> expected) {
+        edit.performClick();
+        Intent cutIntent = shadowOf(tool).getNextStartedActivity();
         assertEquals(CutVideoActivity.class.getName(), cutIntent.getComponent().getClassName());
         CutVideoActivity cut = Robolectric.buildActivity(CutVideoActivity.class, cutIntent).setup().get();
         MediaFacts.prepared(cut.videoView);
@@ -116,29 +135,32 @@ public class SpeedToolsTest {
         cut.nextButton.performClick();
         Intent reopened = waitForStartedActivity(cut);
 
-        assertEquals(ConvertSlowVideoActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(expected.getName(), reopened.getComponent().getClassName());
         File trimmed = new File(reopened.getStringExtra("VideoPath"));
         assertEquals(FileUtils.tempDir, trimmed.getParentFile());
         assertTrue(trimmed.getName().startsWith("CutVideoTemp_"));
         // Start and length are whole seconds: from 1 s, 3 s long.
         assertEquals(3000, Samples.durationMs(trimmed), 200);
         assertEquals(cutIntent.getStringExtra("VideoName"), reopened.getStringExtra("VideoName"));
-        ConvertSlowVideoActivity again = Robolectric.buildActivity(ConvertSlowVideoActivity.class, reopened).setup().get();
-        MediaFacts.prepared(again.videoView);
-        assertEquals(Samples.durationMs(trimmed), again.sliceSeekBar.getRightProgress());
+        Activity again = Robolectric.buildActivity(expected, reopened).setup().get();
+        MediaFacts.prepared((VideoView) again.findViewById(R.id.videoView));
+        return again;
     }
 
     @Test
-    public void fastMotionOfWholeClipAt2XIsHalfAsLong() {
+    public void fastMotionOfWholeClipAt3XWithAudioIsAThirdAsLong() {
         GlobalClass.toolType = 2;
         ConvertFastVideoActivity fast = (ConvertFastVideoActivity) pickClip(clip, ConvertFastVideoActivity.class);
         MediaFacts.prepared(fast.videoView);
-        fast.speedSpinner.setSelection(0);
+        fast.speedSpinner.setSelection(1);
+        fast.audioCheckBox.performClick();
 
         File out = saveAndOpenPlayer(fast, fast.nextButton);
 
         assertTrue(out.getName().startsWith("FastMotion_"));
-        assertEquals(3000, Samples.durationMs(out), 300);
+        assertEquals(2000, Samples.durationMs(out), 300);
+        // The sound is sped up by 3 too (first commit: by 2, so it ran on to 3 s).
+        assertEquals(streamMs(out, "v:0"), streamMs(out, "a:0"), 140);
     }
 
     // Without audio, a range that runs to the end has its own filter graph (first commit: a space
@@ -236,6 +258,10 @@ public class SpeedToolsTest {
         File out = new File(play.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(out.isFile());
         return out;
+    }
+
+    static long streamMs(File f, String stream) {
+        return Math.round(Double.parseDouble(Samples.ffprobe("-select_streams", stream, "-show_entries", "stream=duration", "-of", "csv=p=0", f.getPath())) * 1000);
     }
 
     static AlertDialog waitForDialog() {

@@ -318,22 +318,16 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
             String videotrim = "" + (this.trimRange.end / 1000);
             String videotrim2 = "" + (this.videoView.getDuration() / 1000);
             String atempo = "";
-            // Each atempo=2.0 stage doubles the audio tempo, so the chain length sets the audio
-            // factor. One stage for 2X and 3X gives 2, two stages for 4X and 5X give 4, three give
-            // 8, four give 16, and five for 10X give 32. The string stays empty when the box is
-            // unchecked, and only the audio branches below use it.
+            // atempo takes factors from 0.5 to 2.0, so the sound is sped up by exactly the chosen
+            // speed with a chain of atempo=2.0 stages and one last stage for the rest. For example,
+            // 10X gives atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.25. The string stays empty when
+            // the box is unchecked, and only the audio branches below use it.
             if (this.audioCheckBox.isChecked()) {
-                if (speeds.equalsIgnoreCase("2X") || speeds.equalsIgnoreCase("3X")) {
-                    atempo = "atempo=2.0";
-                } else if (speeds.equalsIgnoreCase("4X") || speeds.equalsIgnoreCase("5X")) {
-                    atempo = "atempo=2.0,atempo=2.0";
-                } else if (speeds.equalsIgnoreCase("6X") || speeds.equalsIgnoreCase("7X")) {
-                    atempo = "atempo=2.0,atempo=2.0,atempo=2.0";
-                } else if (speeds.equalsIgnoreCase("8X") || speeds.equalsIgnoreCase("9X")) {
-                    atempo = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
-                } else if (speeds.equalsIgnoreCase("10X")) {
-                    atempo = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+                float rest = 1 / speed;
+                for (; rest > 2; rest /= 2) {
+                    atempo += "atempo=2.0,";
                 }
+                atempo += "atempo=" + rest;
             }
             Float.parseFloat(videotrim2);
             String command;

@@ -217,28 +217,16 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
             String startTime = "" + (sliceRange.start / 1000);
             String endTime = "" + (sliceRange.end / 1000);
             String duration = "" + (videoView.getDuration() / 1000);
-            // Each atempo=0.5 halves the audio speed to roughly follow the slowed video
+            // atempo takes factors from 0.5 to 2.0, so the sound is slowed by exactly 1/speed with a
+            // chain of atempo=0.5 stages and one last stage for the rest. For example, 3X gives
+            // atempo=0.5,atempo=0.6666667, so the sound lasts as long as the slowed picture.
             String tempo = "";
-            // Each atempo=0.5 halves audio speed, and the chain lengths are 1, 2, 3, 4 and 5 for
-            // the speed pairs 2-3, 4-5, 6-7, 8-9 and 10. A pair shares one factor. For example, 3X
-            // makes the video three times longer, but one atempo=0.5 makes the audio only twice as
-            // long.
             if (audioCheckBox.isChecked()) {
-                if (spedd.equalsIgnoreCase("2X") || spedd.equalsIgnoreCase("3X")) {
-                    tempo = "atempo=0.5";
-                } else if (spedd.equalsIgnoreCase("4X") || spedd.equalsIgnoreCase("5X")) {
-                    tempo = "atempo=0.5,atempo=0.5";
-                } else if (spedd.equalsIgnoreCase("6X") || spedd.equalsIgnoreCase("7X")) {
-                    tempo = "atempo=0.5,atempo=0.5,atempo=0.5";
-                } else if (spedd.equalsIgnoreCase("8X") || spedd.equalsIgnoreCase("9X")) {
-                    tempo = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
-                } else if (spedd.equalsIgnoreCase("10X")) {
-                    tempo = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
-                } else {
-                    tempo = "";
+                float rest = speed;
+                for (; rest > 2; rest /= 2) {
+                    tempo += "atempo=0.5,";
                 }
-            } else {
-                tempo = "";
+                tempo += "atempo=" + (1 / rest);
             }
             Float.parseFloat(duration);
             // Only the selected range is slowed down; the parts before and after it are joined back unchanged

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -117,7 +118,7 @@ public class CutVideoActivity extends Activity {
 
             @Override
             public void onSuccess(){
-                Intent i=new Intent(CutVideoActivity.this,ConvertSlowVideoActivity.class);
+                Intent i=new Intent(CutVideoActivity.this,GlobalClass.toolType == 2 ? ConvertFastVideoActivity.class : ConvertSlowVideoActivity.class);
                 i.putExtra("VideoPath",outputPath);
                 i.putExtra("VideoName",videoName);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP

@@ -8,7 +8,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.TextureView;
+import android.widget.FrameLayout;
 
 import d.d.b.a.w0;
 
@@ -16,8 +17,10 @@ import d.d.b.a.w0;
  * The crop screen's picture area: the video (as shown, after its rotation) fitted into the view,
  * with a crop frame the user moves by dragging inside it and resizes by its corners. The frame is
  * kept as fractions of the picture, so it survives layout changes and the video size arriving late.
+ * The player's picture shows in a TextureView laid over the picture; the dimming, frame and handles
+ * are drawn on top of it.
  */
-public class CropVideoView extends View {
+public class CropVideoView extends FrameLayout {
 
     public static final int HANDLE_NONE = 0;
     public static final int HANDLE_LEFT_TOP = 1;
@@ -37,14 +40,18 @@ public class CropVideoView extends View {
     public float lastX, lastY;
     public float handleRadius;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public TextureView textureView;
 
     public CropVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         handleRadius = 12 * context.getResources().getDisplayMetrics().density;
+        textureView = new TextureView(context);
+        addView(textureView);
     }
 
     public void setPlayer(w0 player) {
         this.player = player;
+        player.setVideoTextureView(textureView);
         invalidate();
     }
 
@@ -119,16 +126,23 @@ public class CropVideoView extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        Rect picture = new Rect();
+        pictureRect().round(picture);
+        textureView.measure(MeasureSpec.makeMeasureSpec(picture.width(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(picture.height(), MeasureSpec.EXACTLY));
+        textureView.layout(picture.left, picture.top, picture.right, picture.bottom);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         RectF picture = pictureRect();
         if (picture.isEmpty()) {
             return;
         }
         RectF frame = frameRect(picture);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.DKGRAY);
-        canvas.drawRect(picture, paint);
         // outside the frame is dimmed
         paint.setColor(0x99000000);
         canvas.drawRect(picture.left, picture.top, picture.right, frame.top, paint);
