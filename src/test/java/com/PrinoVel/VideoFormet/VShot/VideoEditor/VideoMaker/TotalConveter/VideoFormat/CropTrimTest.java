@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 6: crop and trim (tool 3), from the home tile through the picker to the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,13 +135,6 @@ public class CropTrimTest {
         return out;
     }
 
-    private static double ssim(File a, File b) {
-        String stats = Samples.ffmpeg("-i", a.getPath(), "-i", b.getPath(), "-lavfi", "ssim=stats_file=-", "-f", "null", "-");
-        Matcher m = Pattern.compile("All:([0-9.]+)").matcher(stats);
-        assertTrue(stats, m.find());
-        return Double.parseDouble(m.group(1));
-    }
-
     private static File frameAt(File video, String seconds, File png) {
         Samples.ffmpeg("-ss", seconds, "-i", video.getPath(), "-frames:v", "1", png.getPath());
         return png;
@@ -208,8 +199,8 @@ public class CropTrimTest {
         assertEquals(2500, Samples.durationMs(out), 100);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File first = frameAt(out, "0", new File(dir, "out.png"));
-        double atStart = ssim(first, frameAt(sample, "2.05", new File(dir, "at_2050.png")));
-        double atRounded = ssim(first, frameAt(sample, "2.5", new File(dir, "at_2500.png")));
+        double atStart = ReverseToolTest.ssim(first, frameAt(sample, "2.05", new File(dir, "at_2050.png")));
+        double atRounded = ReverseToolTest.ssim(first, frameAt(sample, "2.5", new File(dir, "at_2500.png")));
         assertTrue(atStart + " vs " + atRounded, atStart > atRounded);
     }
 

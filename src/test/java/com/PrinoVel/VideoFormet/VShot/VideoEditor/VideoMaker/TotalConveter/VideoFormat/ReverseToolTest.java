@@ -120,7 +120,8 @@ public class ReverseToolTest {
         throw new AssertionError("no result within 60 s");
     }
 
-    private static double ssim(File a, File b) {
+    /** ffmpeg's SSIM score (All) of two pictures. */
+    static double ssim(File a, File b) {
         String stats = Samples.ffmpeg("-i", a.getPath(), "-i", b.getPath(), "-lavfi", "ssim=stats_file=-", "-f", "null", "-");
         Matcher m = Pattern.compile("All:([0-9.]+)").matcher(stats);
         assertTrue(stats, m.find());
