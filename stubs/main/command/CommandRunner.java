@@ -8,7 +8,12 @@ public class CommandRunner {
 
     /** The command is split on single spaces; the long (0 in the caller) is ignored. */
     public static void executeAsync(String command, long duration, final b_2 callback) {
-        FFmpegRunner.run(command.split(" "), new FFmpegRunner.Callback() {
+        executeAsync(command.split(" "), duration, callback);
+    }
+
+    /** The arguments as they are, each one whole (a path with spaces stays one argument). */
+    public static void executeAsync(String[] args, long duration, final b_2 callback) {
+        FFmpegRunner.run(args, new FFmpegRunner.Callback() {
             @Override
             public void done(int exitCode) {
                 if (exitCode == 0) {

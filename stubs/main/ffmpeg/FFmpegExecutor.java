@@ -5,7 +5,12 @@ public class FFmpegExecutor {
 
     /** The command is split on single spaces; the long (0 in every caller) is ignored. */
     public static void execute(String command, long duration, final ConversionListener listener) {
-        FFmpegRunner.run(command.split(" "), new FFmpegRunner.Callback() {
+        execute(command.split(" "), duration, listener);
+    }
+
+    /** The arguments as they are, each one whole (a path with spaces stays one argument). */
+    public static void execute(String[] args, long duration, final ConversionListener listener) {
+        FFmpegRunner.run(args, new FFmpegRunner.Callback() {
             @Override
             public void done(int exitCode) {
                 if (exitCode == 0) {
