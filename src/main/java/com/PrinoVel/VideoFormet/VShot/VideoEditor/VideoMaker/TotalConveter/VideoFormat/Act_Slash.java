@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.AttributeSet;
@@ -272,10 +272,9 @@ public class Act_Slash extends Activity implements View.OnClickListener
 
         try {
             // Only the first external media directory is used. If it is missing or unavailable,
-            // the exception is swallowed and nothing is broadcast or logged.
+            // the exception is swallowed and nothing is scanned or logged.
             final File videoFid = new File(getExternalMediaDirs()[0].getAbsolutePath());
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                    Uri.parse("file://" + videoFid.getAbsolutePath())));
+            MediaScannerConnection.scanFile(this, new String[]{videoFid.getAbsolutePath()}, null, null);
             Log.d("Your Video", "Path==" + videoFid.getAbsolutePath());
         }catch (Exception e){}
 
@@ -495,7 +494,7 @@ public class Act_Slash extends Activity implements View.OnClickListener
             {
                 Intent ss = new Intent(this,Main_backads.class);
                 ss.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ss.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                ss.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(ss);
                 finish();
             }

@@ -184,6 +184,7 @@ public class GlobalClass extends b_2 {
 
             } while (c.moveToNext());
         }
+        c.close();
     }
 
     /**

@@ -87,7 +87,7 @@ public class Main_backads extends Activity{
             public void onClick(View view) {
                 Intent intent = new Intent(Main_backads.this, Act_Slash.class);
                 intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 Main_backads.this.startActivity(intent);
                 Main_backads.this.finish();
             }

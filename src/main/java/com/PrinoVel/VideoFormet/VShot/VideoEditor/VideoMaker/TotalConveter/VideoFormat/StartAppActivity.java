@@ -3,7 +3,7 @@ package com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Vide
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -219,7 +219,7 @@ public class StartAppActivity extends AppCompatActivity {
             // The catch also covers an empty media-dir array or a null first entry. Nothing is
             // reported and start-up continues.
             File file = new File(getExternalMediaDirs()[0].getAbsolutePath());
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + file.getAbsolutePath())));
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
             Log.d("Your Video", "Path==" + file.getAbsolutePath());
         } catch (Exception ignored) {
         }
