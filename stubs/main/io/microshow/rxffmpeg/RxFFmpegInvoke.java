@@ -23,11 +23,14 @@ public class RxFFmpegInvoke {
             this.args = args;
         }
 
-        /** subscribe: runs ffmpeg; exit code 0 gives onFinish(), anything else onError(message). */
+        /** subscribe: runs ffmpeg; exit code 0 gives onFinish(), anything else onError(message), unless the subscriber was disposed. */
         public void e(final RxFFmpegSubscriber subscriber) {
             FFmpegRunner.run(args, new FFmpegRunner.Callback() {
                 @Override
                 public void done(int exitCode) {
+                    if (subscriber.isDisposed()) {
+                        return;
+                    }
                     if (exitCode == 0) {
                         subscriber.onFinish();
                     } else {

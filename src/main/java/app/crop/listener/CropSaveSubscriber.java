@@ -3,6 +3,8 @@ package app.crop.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
 
 import c.b.k.AlertController;
 
@@ -17,8 +19,8 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 import java.io.File;
 
 /**
- * Receives the FFmpeg result of a crop save. Only onFinish acts; progress, cancel and error are
- * ignored.
+ * Receives the FFmpeg result of a crop save. onFinish offers the result and onError takes the
+ * progress overlay away; progress and cancel are ignored.
  */
 public class CropSaveSubscriber extends RxFFmpegSubscriber {
 
@@ -78,5 +80,7 @@ public class CropSaveSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
+        activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(activity.getApplicationContext(), "Something want wrong.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -77,4 +77,11 @@ public class w0 {
     public long getDuration() {
         return c.getDuration();
     }
+
+    // release: playback stops and no listener hears from the player again
+    public void release() {
+        c.setPlayWhenReady(false);
+        c.h.clear();
+        f.clear();
+    }
 }

@@ -2,6 +2,7 @@ package com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Vide
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -112,6 +117,35 @@ public class CompressConvertTest {
         assertEquals(View.VISIBLE, compress.playButton.getVisibility());
         compress.playButton.performClick();
         assertTrue(compress.videoView.isPlaying());
+    }
+
+    // A camera .mov with PCM sound can't be copied into mp4: the screen says so and gives the next
+    // button back (first commit: the loader spun on). Back during a run: its end no longer reaches
+    // the closed screen (first commit: the save dialog was shown on the destroyed activity).
+    @Test
+    public void compressFailureAndBackDuringTheRun() {
+        File mov = new File(Samples.cameraDir(), "camera.mov");
+        Samples.ffmpeg("-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=2", "-f", "lavfi", "-i", "sine=duration=2",
+                "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "pcm_s16le", "-shortest", mov.getPath());
+        File clip = Samples.video(Samples.cameraDir(), "clip.mp4", 320, 240, 2, true);
+        Host.install();
+        GlobalClass.toolType = 4;
+        CompressVideoActivity compress = (CompressVideoActivity) SpeedToolsTest.pickClip(mov, CompressVideoActivity.class);
+        MediaFacts.prepared(compress.videoView);
+        compress.nextButton.performClick();
+        SpeedToolsTest.finishFfmpeg();
+        assertEquals(View.VISIBLE, compress.nextButton.getVisibility());
+        assertEquals(View.GONE, compress.progressView.getVisibility());
+        assertEquals("Something want wrong.", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<CompressVideoActivity> controller = Robolectric.buildActivity(CompressVideoActivity.class,
+                SpeedToolsTest.pickIntent(clip, CompressVideoActivity.class)).setup();
+        MediaFacts.prepared(controller.get().videoView);
+        controller.get().nextButton.performClick();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        SpeedToolsTest.finishFfmpeg();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static long videoBitRate(File f) {

@@ -181,13 +181,26 @@ public class CropTrimTest {
         assertEquals(320, size[0]);
     }
 
+    // Gone after the tool opened, the save fails: the overlay goes and the screen says so (first
+    // commit: the overlay stayed). No path at all closes the tool (first commit: it went on and
+    // crashed on the null path).
     @Test
     public void aFileGoneBeforeTheToolOpensClosesIt() {
         Intent toTool = pickFromHome(sample);
+        VideoCropActivity opened = Robolectric.buildActivity(VideoCropActivity.class, toTool).setup().get();
         assertTrue(sample.delete());
+        opened.doneButton.performClick();
+        SpeedToolsTest.finishFfmpeg();
+        assertEquals(View.GONE, opened.progressLayout.getVisibility());
+        assertEquals("Something want wrong.", ShadowToast.getTextOfLatestToast());
+
         VideoCropActivity tool = Robolectric.buildActivity(VideoCropActivity.class, toTool).setup().get();
         assertEquals("File doesn't exists", ShadowToast.getTextOfLatestToast());
         assertTrue(tool.isFinishing());
+
+        VideoCropActivity none = Robolectric.buildActivity(VideoCropActivity.class, new Intent().putExtra("VideoName", "clip.mp4")).setup().get();
+        assertEquals("input and output paths must be valid and not null", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
     }
 
     /** Start and length reach ffmpeg to the millisecond: 2050 ms is 2.05 s, not 2.5 s. */

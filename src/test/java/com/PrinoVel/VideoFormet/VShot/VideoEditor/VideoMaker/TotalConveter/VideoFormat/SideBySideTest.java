@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -145,6 +146,22 @@ public class SideBySideTest {
         assertTrue("right " + right[0], right[0] < 15);
         assertTrue("right V " + right[1], right[1] > 200);
         assertTrue("left V " + left[1], left[1] < 170);
+    }
+
+    // A clip without sound fails its step (-map 0:a): the loader goes and the save button comes back
+    // with a message (first commit: the loader spun on).
+    @Test
+    public void aFailedStepGivesTheSaveButtonBack() throws Exception {
+        File silent = Samples.video(Samples.cameraDir(), "silent.mp4", 320, 240, 1, false);
+        Host.install();
+        SidebySide_MergeVideo screen = openFromHome();
+        choose(screen, R.id.videoimage, 1, pattern);
+        choose(screen, R.id.videoimage1, 2, silent);
+        screen.nextButton.performClick();
+        SpeedToolsTest.finishFfmpeg();
+        assertEquals(View.VISIBLE, screen.nextButton.getVisibility());
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
+        assertEquals("Something want wrong.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -180,6 +181,54 @@ public class SpeedToolsTest {
         assertEquals(4000, Samples.durationMs(out), 300);
     }
 
+    // A folder name with a space, as user media often has (first commit: the path was split into
+    // several arguments and ffmpeg failed): the cut, slow motion and fast motion.
+    @Test
+    public void clipInAFolderWithASpace() {
+        clip = Samples.video(new File(Samples.cameraDir(), "My Clips"), "clip.mp4", 320, 240, 6, true);
+        Host.install();
+        ConvertSlowVideoActivity slow = openSlowScreen();
+        cutAndReopen(slow, slow.editButton, ConvertSlowVideoActivity.class);
+        slow.speedSpinner.setSelection(0);
+        assertEquals(12000, Samples.durationMs(saveAndOpenPlayer(slow, slow.nextButton)), 600);
+        GlobalClass.toolType = 2;
+        ConvertFastVideoActivity fast = (ConvertFastVideoActivity) pickClip(clip, ConvertFastVideoActivity.class);
+        MediaFacts.prepared(fast.videoView);
+        fast.speedSpinner.setSelection(0);
+        assertEquals(3000, Samples.durationMs(saveAndOpenPlayer(fast, fast.nextButton)), 300);
+    }
+
+    // A range of a clip without sound while "audio" is ticked: ffmpeg fails, and the screen says so
+    // and gives the range and the button back (first commit: the loader spun on).
+    @Test
+    public void aFailedRunGivesTheScreenBack() {
+        clip = Samples.video(Samples.cameraDir(), "silent.mp4", 320, 240, 6, false);
+        Host.install();
+        ConvertSlowVideoActivity slow = openSlowScreen();
+        layOut(slow);
+        drag(slow.sliceSeekBar, 6000, 3000);
+        slow.audioCheckBox.performClick();
+        slow.nextButton.performClick();
+        finishFfmpeg();
+        assertEquals(View.VISIBLE, slow.nextButton.getVisibility());
+        assertEquals(View.VISIBLE, slow.seekBarLayout.getVisibility());
+        assertEquals(View.GONE, slow.progressLayout.getVisibility());
+        assertEquals("Something want wrong.", ShadowToast.getTextOfLatestToast());
+
+        GlobalClass.toolType = 2;
+        ConvertFastVideoActivity fast = (ConvertFastVideoActivity) pickClip(clip, ConvertFastVideoActivity.class);
+        MediaFacts.prepared(fast.videoView);
+        layOut(fast);
+        drag(fast.seekBar, 6000, 3000);
+        fast.audioCheckBox.performClick();
+        ShadowToast.reset();
+        fast.nextButton.performClick();
+        finishFfmpeg();
+        assertEquals(View.VISIBLE, fast.seekBarLayout.getVisibility());
+        assertEquals(View.GONE, fast.progressLayout.getVisibility());
+        assertEquals("Something want wrong.", ShadowToast.getTextOfLatestToast());
+    }
+
     // Preview: playing locks the thumbs and shows the marker; reaching the right thumb stops it.
     @Test
     public void previewStopsAtRightThumbAndUnlocksTheRange() {
@@ -215,6 +264,11 @@ public class SpeedToolsTest {
 
     /** Picker: tap the clip's row, then start the activity the picker asked for. */
     static Activity pickClip(File clip, Class<? extends Activity> expected) {
+        return Robolectric.buildActivity(expected, pickIntent(clip, expected)).setup().get();
+    }
+
+    /** Picker: tap the clip's row; returns the intent it starts. */
+    static Intent pickIntent(File clip, Class<? extends Activity> expected) {
         Reverse_MyVideoActivity picker = Robolectric.buildActivity(Reverse_MyVideoActivity.class).setup().get();
         layOut(picker);
         int row = 0;
@@ -224,7 +278,7 @@ public class SpeedToolsTest {
         picker.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
     }
 
     static void layOut(Activity activity) {
@@ -258,6 +312,15 @@ public class SpeedToolsTest {
         File out = new File(play.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(out.isFile());
         return out;
+    }
+
+    /** Lets the running ffmpeg commands, and any that their callbacks start, finish. */
+    static void finishFfmpeg() {
+        for (int i = 0; i < 1200 && FFmpegRunner.pending() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static long streamMs(File f, String stream) {

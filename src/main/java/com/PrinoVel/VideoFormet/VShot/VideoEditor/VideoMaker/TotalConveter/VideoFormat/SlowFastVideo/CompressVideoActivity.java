@@ -106,6 +106,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
     public Menu menu;
     public l interstitialAd;
     public k nativeAd;
+    public RxFFmpegSubscriber subscriber;
 
     public CompressVideoActivity() {
         new Handler();
@@ -360,9 +361,9 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
             System.gc();
             // Each argument is passed on its own so paths containing spaces stay intact
             String[] command = {"-y", "-i", String.valueOf(this.inputPath), "-vcodec", "h264", "-b:v", padding_1, "-acodec", "copy", this.outputPath};
-            // Only onFinish reacts. Progress, cancel and error callbacks leave the UI as it is, so
-            // the loader keeps showing in those cases.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(new RxFFmpegSubscriber() {
+            // onFinish offers the result; onError takes the loader away and gives the next button
+            // back. Progress and cancel leave the UI as it is. onDestroy disposes the subscriber.
+            RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
                 public void onFinish() {
                     g_2.a_2 builder = new g_2.a_2(CompressVideoActivity.this);
                     builder.a.f = "Save Alert.!";
@@ -405,6 +406,9 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
                 }
 
                 public void onError(String message) {
+                    CompressVideoActivity.this.progressView.setVisibility(View.GONE);
+                    CompressVideoActivity.this.nextButton.setVisibility(View.VISIBLE);
+                    Toast.makeText(CompressVideoActivity.this.getApplicationContext(), "Something want wrong.", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -542,11 +546,15 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Undoes the window flag added in onCreate. Any exception from releasing the native ad is
+     * Undoes the window flag added in onCreate and disposes a running compression's subscriber, so
+     * its result no longer reaches this screen. Any exception from releasing the native ad is
      * ignored so super.onDestroy always runs.
      */
     public void onDestroy() {
         getWindow().clearFlags(128);
+        if (this.subscriber != null) {
+            this.subscriber.dispose();
+        }
         try {
             if (this.nativeAd != null) {
                 this.nativeAd.a();

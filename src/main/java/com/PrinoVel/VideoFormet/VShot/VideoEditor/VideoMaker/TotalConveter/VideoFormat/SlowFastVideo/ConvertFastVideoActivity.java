@@ -252,7 +252,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
      * and the options menu.
      */
     public final void encodeSlowVideo() {
-        // The progress panel replaces the trim seek bar for the rest of the encode.
+        // The progress panel replaces the trim seek bar until the encode ends; a failed one brings the bar back.
         this.progressLayout.setVisibility(0);
         this.seekBarLayout.setVisibility(8);
         this.toolbarTitle.setText(getResources().getString(R.string.slowportionvideo));
@@ -330,83 +330,33 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                 atempo += "atempo=" + rest;
             }
             Float.parseFloat(videotrim2);
-            String command;
+            // Each value is its own argument, so a path with spaces stays whole.
+            String[] command;
             if (this.audioCheckBox.isChecked()) {
                 // With both bounds at the clip edges, the whole file is sped up with a single
                 // filter, and -t caps the output at the source length in whole seconds.
                 if (videotrim0.equals("0") && videotrim.equals(videotrim2)) {
-                    StringBuilder append = AdViewBinder.startBuilderTriple("-y -ss ", videotrim0, " -i ");
-                    append.append(this.sourcePath);
-                    append.append(" -filter:v setpts=");
-                    append.append(speed);
-                    append.append("*PTS -filter:a ");
                     // Every branch writes 15 fps at a 2500k video bitrate, so changing the output
-                    // quality means editing all eight command strings.
-                    AdViewBinder.appendFourParts(append, atempo, " -r 15 -b:v 2500k -strict experimental -t ", videotrim2, " ");
-                    command = append.append(this.outputPath).toString();
+                    // quality means editing all eight commands.
+                    command = new String[]{"-y", "-ss", videotrim0, "-i", this.sourcePath, "-filter:v", "setpts=" + speed + "*PTS", "-filter:a", atempo, "-r", "15", "-b:v", "2500k", "-strict", "experimental", "-t", videotrim2, this.outputPath};
                 } else if (videotrim0.equals("0")) {
-                    StringBuilder append = AdViewBinder.startBuilder("-y -i ");
                     // setpts=PTS-STARTPTS restarts each trimmed segment at zero, so concat
-                    // receives segments that each begin at timestamp zero.
-                    AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                    append.append(videotrim);
-                    append.append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*");
-                    append.append(speed);
-                    append.append("[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    AdViewBinder.appendFourParts(append, videotrim, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", videotrim, ",asetpts=PTS-STARTPTS[a2];[a1]");
-                    // -map selects the labelled filter outputs, so only the concatenated video and
-                    // audio are written.
-                    command = append.append(atempo)
-                            .append("[slowa];[slowa][a2]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ")
-                            .append(this.outputPath).toString();
+                    // receives segments that each begin at timestamp zero. -map selects the
+                    // labelled filter outputs, so only the concatenated video and audio are written.
+                    command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + videotrim + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:" + videotrim + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + videotrim + ",asetpts=PTS-STARTPTS[a2];[a1]" + atempo + "[slowa];[slowa][a2]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", this.outputPath};
                 } else if (videotrim.equals(videotrim2)) {
-                    StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                    AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                    append.append(videotrim0);
-                    append.append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*");
-                    append.append(speed);
-                    append.append("[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    AdViewBinder.appendFourParts(append, videotrim0, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", videotrim0, ",asetpts=PTS-STARTPTS[a2];[a2]");
-                    command = append.append(atempo)
-                            .append("[slowa];[a1][slowa]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ")
-                            .append(this.outputPath).toString();
+                    command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim0 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + videotrim0 + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:" + videotrim0 + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + videotrim0 + ",asetpts=PTS-STARTPTS[a2];[a2]" + atempo + "[slowa];[a1][slowa]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", this.outputPath};
                 } else {
-                    StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                    AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                    AdViewBinder.appendFourParts(append, videotrim0, ":", videotrim, ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
-                    append.append(videotrim);
-                    append.append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*");
-                    append.append(speed);
-                    append.append("[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:");
-                    AdViewBinder.appendFourParts(append, videotrim0, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=", videotrim0, ":");
-                    AdViewBinder.appendFourParts(append, videotrim, ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=", videotrim, ",asetpts=PTS-STARTPTS[a3];[a2]");
-                    command = append.append(atempo)
-                            .append("[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ")
-                            .append(this.outputPath).toString();
+                    command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim0 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + videotrim0 + ":" + videotrim + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + videotrim + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:" + videotrim0 + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=" + videotrim0 + ":" + videotrim + ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=" + videotrim + ",asetpts=PTS-STARTPTS[a3];[a2]" + atempo + "[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", this.outputPath};
                 }
             } else if (videotrim0.equals("0") && videotrim.equals(videotrim2)) {
-                command = AdViewBinder.startBuilderTriple("-y -ss ", videotrim0, " -i ").append(this.sourcePath).append(" -filter:v setpts=").append(speed)
-                        .append("*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t ")
-                        .append(videotrim2).append(" ").append(this.outputPath).toString();
+                command = new String[]{"-y", "-ss", videotrim0, "-i", this.sourcePath, "-filter:v", "setpts=" + speed + "*PTS", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", "-t", videotrim2, this.outputPath};
             } else if (videotrim0.equals("0")) {
-                StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                command = append.append(videotrim).append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*").append(speed)
-                        .append("[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental ")
-                        .append(this.outputPath).toString();
+                command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + videotrim + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", this.outputPath};
             } else if (videotrim.equals(videotrim2)) {
-                StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                command = append.append(videotrim0).append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*").append(speed)
-                        .append("[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental ")
-                        .append(this.outputPath).toString();
+                command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim0 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + videotrim0 + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", this.outputPath};
             } else {
-                StringBuilder append = AdViewBinder.startBuilder("-y -i ");
-                AdViewBinder.appendFourParts(append, this.sourcePath, " -filter_complex [0:v]trim=0:", videotrim0, ",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                AdViewBinder.appendFourParts(append, videotrim0, ":", videotrim, ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
-                command = append.append(videotrim).append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*").append(speed)
-                        .append("[slowv];[v1][slowv][v3]concat=n=3:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental ")
-                        .append(this.outputPath).toString();
+                command = new String[]{"-y", "-i", this.sourcePath, "-filter_complex", "[0:v]trim=0:" + videotrim0 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + videotrim0 + ":" + videotrim + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + videotrim + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", this.outputPath};
             }
             System.gc();
             FFmpegExecutor.execute(command, 0L, new ConversionListener() {
@@ -453,6 +403,9 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
 
                 @Override
                 public void onFailure() {
+                    ConvertFastVideoActivity.this.progressLayout.setVisibility(8);
+                    ConvertFastVideoActivity.this.seekBarLayout.setVisibility(0);
+                    Toast.makeText(ConvertFastVideoActivity.this.getApplicationContext(), "Something want wrong.", 0).show();
                 }
             });
             return;

@@ -140,8 +140,8 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
     // speed and joined back in order.
     public final void exportSlowVideo() {
 
-        // Hides the export button and seek bar for the length of the run. Nothing here shows them
-        // again, because the activity finishes once the user confirms the dialog.
+        // Hides the export button and seek bar for the length of the run. A failed run shows them
+        // again; a finished one ends the activity once the user confirms the dialog.
         nextButton.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
         seekBarLayout.setVisibility(View.GONE);
@@ -230,7 +230,8 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
             }
             Float.parseFloat(duration);
             // Only the selected range is slowed down; the parts before and after it are joined back unchanged
-            String cmd = "";
+            // Each value is its own argument, so a path with spaces stays whole.
+            String[] command;
             // There are four layouts per audio setting: the whole clip, a range starting at 0, a
             // range running to the end, and a range in the middle. setpts=PTS*speed stretches the
             // picture, so at 4X a 10 s range plays for 40 s. setpts=PTS-STARTPTS resets each
@@ -238,41 +239,41 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
             if (audioCheckBox.isChecked()) {
 
                 if (startTime.equals("0") && endTime.equals(duration)) {
-                    cmd = AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath + " -filter:v setpts=" + speed + "*PTS -filter:a " + tempo + " -r 15 -b:v 2500k -strict experimental " + outputPath;
+                    command = new String[]{"-y", "-ss", startTime, "-i", inputPath, "-filter:v", "setpts=" + speed + "*PTS", "-filter:a", tempo, "-r", "15", "-b:v", "2500k", "-strict", "experimental", outputPath};
                 } else {
                     if (startTime.equals("0")) {
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:" + endTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + endTime + ",asetpts=PTS-STARTPTS[a2];[a1]" + tempo + "[slowa];[slowa][a2]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:" + endTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + endTime + ",asetpts=PTS-STARTPTS[a2];[a1]" + tempo + "[slowa];[slowa][a2]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", outputPath};
                     } else if (endTime.equals(duration)) {
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + startTime + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:" + startTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + startTime + ",asetpts=PTS-STARTPTS[a2];[a2]" + tempo + "[slowa];[a1][slowa]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + startTime + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:" + startTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=" + startTime + ",asetpts=PTS-STARTPTS[a2];[a2]" + tempo + "[slowa];[a1][slowa]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", outputPath};
                     } else {
                         // For the middle case, the video is joined in one concat with n=3. The
                         // audio is joined in two steps: head plus slowed part into [a4], then [a4]
                         // plus tail.
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + startTime + ":" + endTime + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:" + startTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=" + startTime + ":" + endTime + ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=" + endTime + ",asetpts=PTS-STARTPTS[a3];[a2]" + tempo + "[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + startTime + ":" + endTime + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:" + startTime + ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=" + startTime + ":" + endTime + ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=" + endTime + ",asetpts=PTS-STARTPTS[a3];[a2]" + tempo + "[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2]", "-map", "[out1]", "-map", "[out2]", "-r", "15", "-b:v", "2500k", "-strict", "experimental", outputPath};
                     }
                 }
             } else {
                 // Without audio, -an drops every audio stream and only the video graph is mapped.
                 if (startTime.equals("0") && endTime.equals(duration)) {
-                    cmd = (AdViewBinder.startBuilderTriple("-y -ss ", startTime, " -i ") + inputPath) + " -filter:v setpts=" + speed + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
+                    command = new String[]{"-y", "-ss", startTime, "-i", inputPath, "-filter:v", "setpts=" + speed + "*PTS", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", outputPath};
                 } else {
                     if (startTime.equals("0")) {
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + endTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + speed + "[slowv];[slowv][v2]concat=n=2:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", outputPath};
                     } else if (endTime.equals(duration)) {
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + startTime + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + startTime + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv]concat=n=2:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", outputPath};
                     } else {
-                        cmd = "-y -i " + inputPath + " -filter_complex [0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + startTime + ":" + endTime + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + outputPath;
+                        command = new String[]{"-y", "-i", inputPath, "-filter_complex", "[0:v]trim=0:" + startTime + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + startTime + ":" + endTime + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + endTime + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + speed + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out]", "-map", "[out]", "-an", "-r", "15", "-ab", "128k", "-vcodec", "mpeg4", "-b:v", "2500k", "-sample_fmt", "s16", "-strict", "experimental", outputPath};
                     }
                 }
             }
             System.gc();
-            // The command is split on single spaces, so every argument, including inputPath and
-            // outputPath, has to be free of spaces. The filter graphs are written without spaces
-            // for the same reason.
-            String[] command = cmd.split(" ");
             RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(new RxFFmpegSubscriber() {
                 @Override
                 public void onError(String message) {
+                    nextButton.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.GONE);
+                    seekBarLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), "Something want wrong.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -75,7 +75,7 @@ public class CutVideoActivity extends Activity {
         final int n2 = n / 3600000;
         final int n3 = n / 60000;
         final int n4 = (n - n3 * 60 * 1000) / 1000;
-        String s = String.valueOf(String.valueOf(new StringBuilder().append((b && n2 < 10) ? "0" : "").append(n2).append(":").toString())) + ((b && n3 < 10) ? "0" : "") + n3 % 60 + ":";
+        String s = String.valueOf(String.valueOf(new StringBuilder().append((b && n2 < 10) ? "0" : "").append(n2).append(":").toString())) + ((b && n3 % 60 < 10) ? "0" : "") + n3 % 60 + ":";
         if (n4 < 10) {
             s = s + "0" + n4;
         }
@@ -102,9 +102,8 @@ public class CutVideoActivity extends Activity {
         String startingPoint=""+Math.ceil(trimRange.start/1000);
         String length=""+Math.ceil((trimRange.end-trimRange.start)/1000);
         Float.parseFloat(length);
-        StringBuilder cmdBuilder=AdViewBinder.startBuilderTriple("-y -ss ", startingPoint, " -i ");
-        AdViewBinder.appendFourParts(cmdBuilder, sourcePath, " -vcodec copy -acodec copy -t ", length, " ");
-        String cmd=cmdBuilder.append(outputPath).toString();
+        // each value is its own argument so a path with spaces stays whole
+        String[] cmd={"-y", "-ss", startingPoint, "-i", sourcePath, "-vcodec", "copy", "-acodec", "copy", "-t", length, outputPath};
         System.gc();
         FFmpegExecutor.execute(cmd,0L,new ConversionListener() {
             @Override

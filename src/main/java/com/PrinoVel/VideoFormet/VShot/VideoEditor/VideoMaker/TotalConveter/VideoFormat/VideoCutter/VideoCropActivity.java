@@ -74,6 +74,7 @@ import d.d.b.b.e.a.xa;
 import d.d.b.b.e.a.yk2;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -199,6 +200,10 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
     int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
     int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
     int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+    try {
+      retriever.release();
+    } catch (IOException ignored) {
+    }
 
     // Width and height are stored as encoded, and rotation is kept separately. A 1920x1080 clip
     // with rotation 90 stays 1920x1080 here, with videoRotation 90.
@@ -436,6 +441,7 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
       Toast.makeText(this, "input and output paths must be valid and not null", Toast.LENGTH_SHORT).show();
       setResult(RESULT_CANCELED);
       finish();
+      return;
     }
 
     // Any exception from ad setup is swallowed, so the crop screen still opens without ads.
@@ -503,6 +509,10 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
       }
     } catch (Exception e) {
 
+    }
+    // the player is missing when the video could not be loaded
+    if (player != null) {
+      player.player.release();
     }
 
     super.onDestroy();

@@ -244,6 +244,13 @@ public class SidebySide_MergeVideo extends Activity {
 		return overlayBmp;
 	}
 
+	// A failed step ends the save: the loader goes and the save button comes back, so the user can try again.
+	public final void saveFailed() {
+		progressLayout.setVisibility(View.GONE);
+		nextButton.setVisibility(View.VISIBLE);
+		Toast.makeText(getApplicationContext(), "Something want wrong.", Toast.LENGTH_SHORT).show();
+	}
+
 	public final void loadInterstitialAd() {
 		if (!interstitialAd.a()) {
 			List<String> list = new ArrayList<>();
@@ -394,6 +401,10 @@ public class SidebySide_MergeVideo extends Activity {
 				MediaMetadataRetriever retriever21 = new MediaMetadataRetriever();
 				retriever21.setDataSource(firstVideoPath);
 				Long.parseLong(retriever21.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				try {
+					retriever21.release();
+				} catch (IOException ignored) {
+				}
 				String command;
 
 				if (videoWidth_1 <= videoHeight_1) {
@@ -429,7 +440,7 @@ public class SidebySide_MergeVideo extends Activity {
 												FileUtils.rescanTempFiles(SidebySide_MergeVideo.this);
 												FileUtils.rescanMergeFiles(SidebySide_MergeVideo.this);
 												new MediaScanFileClient(SidebySide_MergeVideo.this.getApplicationContext(), new File(str3));
-												SidebySide_MergeVideo.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(str3)));
+												SidebySide_MergeVideo.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str3))));
 												Intent intent = new Intent(SidebySide_MergeVideo.this, VideoPlayActivity.class);
 												intent.putExtra("android.intent.extra.TEXT", str3);
 												intent.addFlags(335544320);
@@ -455,7 +466,7 @@ public class SidebySide_MergeVideo extends Activity {
 
 									@Override
 									public void onFailure() {
-
+										saveFailed();
 									}
 
 								});
@@ -468,7 +479,7 @@ public class SidebySide_MergeVideo extends Activity {
 
 							@Override
 							public void onFailure() {
-
+								saveFailed();
 							}
 
 						});
@@ -481,7 +492,7 @@ public class SidebySide_MergeVideo extends Activity {
 
 					@Override
 					public void onFailure() {
-
+						saveFailed();
 					}
 				});
 			}

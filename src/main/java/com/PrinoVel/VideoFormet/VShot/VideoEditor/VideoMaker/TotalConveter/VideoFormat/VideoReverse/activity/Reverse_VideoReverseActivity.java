@@ -200,7 +200,8 @@ public class Reverse_VideoReverseActivity extends Activity {
         } catch (Exception e) {
         }
         this.outputPath = new File(FileUtils.appDir, AdViewBinder.appendTimestamp(new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH), AdViewBinder.startBuilder("VideoReverse_"), ".mp4")).getAbsolutePath();
-        String command = "-y -i " + this.videoPath + " -vf reverse -af areverse -preset ultrafast " + this.outputPath;
+        // each value is its own argument so a path with spaces stays whole
+        String[] command = {"-y", "-i", this.videoPath, "-vf", "reverse", "-af", "areverse", "-preset", "ultrafast", this.outputPath};
         FFmpegExecutor.execute(command, 0L, new ConversionListener() {
             public void onSuccess() {
                 g_2.a_2 builder = new g_2.a_2(Reverse_VideoReverseActivity.this);
