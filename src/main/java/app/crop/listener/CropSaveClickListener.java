@@ -79,6 +79,6 @@ public class CropSaveClickListener implements View.OnClickListener {
         // Runs asynchronously. Completion reaches CropSaveSubscriber, which shows the save dialog.
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(cmd)
-                .e(new CropSaveSubscriber(activity));
+                .e(activity.saveSubscriber = new CropSaveSubscriber(activity));
     }
 }

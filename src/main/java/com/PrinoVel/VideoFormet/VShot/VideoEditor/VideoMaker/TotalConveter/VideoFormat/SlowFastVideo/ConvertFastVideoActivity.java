@@ -362,6 +362,10 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
             FFmpegExecutor.execute(command, 0L, new ConversionListener() {
                 @Override
                 public void onSuccess() {
+                    // a run that ends after the screen closed shows nothing
+                    if (ConvertFastVideoActivity.this.isDestroyed()) {
+                        return;
+                    }
                     g_2.a_2 builder = new g_2.a_2(ConvertFastVideoActivity.this);
                     AlertController.b_2 alertParams = builder.a;
                     alertParams.f = "Save Alert.!";

@@ -104,6 +104,7 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
     public ArrayList<String> speedItems;
     public Bundle extras;
     public k nativeAd;
+    public RxFFmpegSubscriber subscriber;
     public VideoSliceSeekBar sliceSeekBar;
     public PlaybackHandler playbackHandler;
     public Button editButton;
@@ -267,7 +268,8 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
                 }
             }
             System.gc();
-            RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(new RxFFmpegSubscriber() {
+            // onDestroy disposes the subscriber, so a run that ends after the screen closed shows nothing.
+            RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
                 @Override
                 public void onError(String message) {
                     nextButton.setVisibility(View.VISIBLE);
@@ -631,6 +633,9 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
 
     public void onDestroy() {
         getWindow().clearFlags(128);
+        if (subscriber != null) {
+            subscriber.dispose();
+        }
         try {
             if (nativeAd != null) {
                 nativeAd.a();

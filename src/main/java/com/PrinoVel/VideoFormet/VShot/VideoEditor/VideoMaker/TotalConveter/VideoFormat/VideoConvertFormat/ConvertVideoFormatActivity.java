@@ -91,6 +91,7 @@ public class ConvertVideoFormatActivity extends Activity {
     public Bundle extras;
     public l interstitialAd;
     public k nativeAd;
+    public RxFFmpegSubscriber subscriber;
     // True while the preview plays (the play button is hidden then), as the listeners use it.
     public boolean playbackPaused = false;
     public PlaybackHandler playbackHandler = new PlaybackHandler();
@@ -196,7 +197,8 @@ public class ConvertVideoFormatActivity extends Activity {
         this.outputPath = new File(FileUtils.appDir, AdViewBinder.appendTimestamp(new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH), AdViewBinder.startBuilder("VideoConvert_"), "." + format.toLowerCase(Locale.ENGLISH))).getAbsolutePath();
         // Each argument is passed on its own so paths containing spaces stay intact.
         String[] command = {"-y", "-i", this.inputPath, this.outputPath};
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(new RxFFmpegSubscriber() {
+        // onDestroy disposes the subscriber, so a run that ends after the screen closed shows nothing.
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
             public void onFinish() {
                 g_2.a_2 builder = new g_2.a_2(ConvertVideoFormatActivity.this);
                 builder.a.f = "Save Alert.!";
@@ -295,6 +297,9 @@ public class ConvertVideoFormatActivity extends Activity {
 
     public void onDestroy() {
         getWindow().clearFlags(128);
+        if (this.subscriber != null) {
+            this.subscriber.dispose();
+        }
         try {
             if (this.nativeAd != null) {
                 this.nativeAd.a();

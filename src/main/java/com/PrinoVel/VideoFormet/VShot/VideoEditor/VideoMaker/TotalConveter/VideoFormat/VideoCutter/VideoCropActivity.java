@@ -44,6 +44,7 @@ import app.crop.listener.LandscapeAspectRatioListener;
 import app.crop.listener.FourThreeAspectRatioListener;
 import app.crop.listener.SixteenNineAspectRatioListener;
 import app.crop.listener.CropSaveClickListener;
+import app.crop.listener.CropSaveSubscriber;
 import app.joiner.selected.AdLog;
 import app.joiner.ui.FileUtils;
 import d.d.b.a.c0;
@@ -92,6 +93,7 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
   public View aspectMenu;
   public ProgressView cropProgressView;
   public k nativeAd;
+  public CropSaveSubscriber saveSubscriber;
   public boolean wasPlaying = false;
   public boolean aspectMenuVisible = false;
   public PlayerController player;
@@ -513,6 +515,10 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
     // the player is missing when the video could not be loaded
     if (player != null) {
       player.player.release();
+    }
+    // a save that ends after the screen closed shows nothing
+    if (saveSubscriber != null) {
+      saveSubscriber.dispose();
     }
 
     super.onDestroy();

@@ -428,6 +428,10 @@ public class SidebySide_MergeVideo extends Activity {
 										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + str3, 0L, new ConversionListener() {
 									@Override
 									public void onSuccess() {
+										// a save that ends after the screen closed shows nothing
+										if (isDestroyed()) {
+											return;
+										}
 										g_2.a_2 alertDialogBuilder = new g_2.a_2(SidebySide_MergeVideo.this);
 										AlertController.b_2 bVar = alertDialogBuilder.a;
 										bVar.f = "Save Alert.!";

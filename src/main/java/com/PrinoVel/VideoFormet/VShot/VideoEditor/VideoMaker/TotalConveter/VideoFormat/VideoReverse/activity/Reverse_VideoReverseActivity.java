@@ -204,6 +204,10 @@ public class Reverse_VideoReverseActivity extends Activity {
         String[] command = {"-y", "-i", this.videoPath, "-vf", "reverse", "-af", "areverse", "-preset", "ultrafast", this.outputPath};
         FFmpegExecutor.execute(command, 0L, new ConversionListener() {
             public void onSuccess() {
+                // a run that ends after the screen closed shows nothing
+                if (isDestroyed()) {
+                    return;
+                }
                 g_2.a_2 builder = new g_2.a_2(Reverse_VideoReverseActivity.this);
                 builder.a.f = "Save Alert.!";
                 builder.a.h = "Your Creation is Save.. Click on ok button and go to share screen.";
