@@ -69,18 +69,19 @@ public class ExportCallback implements ConversionListener {
         this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.activity.audioMp3File)));
         // Speed times the image count, minus one. For example, speed 2.0 and 5 images give 9.0.
         this.activity.durationSeconds = this.activity.globalState.ratio * GlobalClass.selectedVideos.size() - 1.0f;
-        // Modes 5 and 10 build the same command from different fields. For any other mode, command
-        // keeps whatever value it already had.
+        // Modes 5 and 10 build the same arguments from different fields, each path one argument.
+        // For any other mode, the command already in concatCommand runs again.
+        String[] args = this.activity.concatCommand.split(" ");
         if (GlobalClass.toolType == 5) {
             this.activity.changeVideoPath = GlobalClass.videoPath;
             // Copies video from the first input and audio from the second without re-encoding. The
             // -shortest option ends the output with the shorter stream.
-            this.activity.concatCommand = new StringBuilder().append("-y -i ").append(this.activity.changeVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+            args = new String[]{"-y", "-i", this.activity.changeVideoPath, "-i", this.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-c:a", "copy", "-shortest", "-strict", "-1", this.activity.outputPath};
         } else if (GlobalClass.toolType == 10) {
             this.activity.mergeVideoPath = GlobalClass.videoPath;
-            this.activity.concatCommand = new StringBuilder().append("-y -i ").append(this.activity.mergeVideoPath).append(" -i ").append(this.audioPath).append(" -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 ").append(this.activity.outputPath).toString();
+            args = new String[]{"-y", "-i", this.activity.mergeVideoPath, "-i", this.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-c:a", "copy", "-shortest", "-strict", "-1", this.activity.outputPath};
         }
-        FFmpegExecutor.execute(this.activity.concatCommand, 0, new MergeListener());
+        FFmpegExecutor.execute(args, 0, new MergeListener());
     }
 
     @Override

@@ -258,6 +258,15 @@ public class ChangeMusicTest {
     }
 
     @Test
+    public void aVideoWhosePathHasASpaceGetsTheSong() throws Exception {
+        video = Samples.video(Samples.cameraDir(), "my clip.mp4", 320, 240, 2, true);
+        Host.install();
+        File out = export(openPreview());
+        assertEquals(2000, Samples.durationMs(out), 150);
+        assertEquals("mp3", codec(out, "a"));
+    }
+
+    @Test
     public void aSongOfAnotherExtensionIsRefusedAndClosesTheEditor() throws Exception {
         VideoAnimationPreviewActivity preview = openPreview();
         SongEditActivity editor = openSongEditor(preview);

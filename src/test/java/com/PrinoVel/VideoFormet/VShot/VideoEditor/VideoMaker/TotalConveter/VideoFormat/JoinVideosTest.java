@@ -12,17 +12,21 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.joiner.ui.ClipInfo;
 import app.joiner.ui.FileUtils;
 import app.joiner.ui.ImageData;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.ImageEditActivity;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.ImageSelectionActivity;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAlbumActivity;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
+import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.MergerVideo.ExpandIconView;
 
 import ffmpeg.FFmpegRunner;
 import host.Host;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -241,5 +246,17 @@ public class JoinVideosTest {
         assertTrue(editor.isFinishing());
         assertNull(shadowOf(editor).getNextStartedActivity());
         assertFalse(new File(GlobalClass.outputPath).exists());
+    }
+
+    @Test
+    public void aVideoWhosePathHasASpaceIsJoined() throws Exception {
+        File spaced = Samples.colorVideo(Samples.cameraDir(), "red clip.mp4", "red", 320, 240, 2, true);
+        Host.install();
+        ImageSelectionActivity picker = openPicker();
+        tap(picker, spaced);
+        tap(picker, green);
+        ImageEditActivity editor = arrange(picker);
+        File out = okToPlayer(editor, merge(editor));
+        assertEquals(3000, Samples.durationMs(out), 150);
     }
 }

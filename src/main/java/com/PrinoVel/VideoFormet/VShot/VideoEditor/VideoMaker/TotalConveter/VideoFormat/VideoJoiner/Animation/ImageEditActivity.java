@@ -62,6 +62,7 @@ import d.d.b.b.e.a.yk2;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -171,7 +172,10 @@ public class ImageEditActivity  extends Activity {
             }
         }catch (Exception e){}
 
+        List<String> args = new ArrayList<>();
         for (int i3 = 0; i3 < GlobalClass.selectedVideos.size(); i3++) {
+            args.add("-i");
+            args.add(GlobalClass.selectedVideos.get(i3).imagePath);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.inputArgs);
             sb2.append("-i ");
@@ -206,13 +210,11 @@ public class ImageEditActivity  extends Activity {
             finish();
             return;
         }
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(this.inputArgs);
-        sb3.append(str2);
-        sb3.append(GlobalClass.outputPath);
-        String sb = sb3.toString();
+        // Each path is one argument, so a path with spaces stays whole.
+        args.addAll(Arrays.asList(str2.trim().split(" ")));
+        args.add(GlobalClass.outputPath);
         System.gc();
-        CommandRunner.executeAsync(sb, 0L, new SaveDialogCallback(this));
+        CommandRunner.executeAsync(args.toArray(new String[0]), 0L, new SaveDialogCallback(this));
     }
 
     @Override
