@@ -259,4 +259,19 @@ public class JoinVideosTest {
         File out = okToPlayer(editor, merge(editor));
         assertEquals(3000, Samples.durationMs(out), 150);
     }
+
+    @Test
+    public void albumListFollowsSingleChangesAndTheSameAdapterSetAgain() {
+        VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        View empty = album.findViewById(R.id.list_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        album.recyclerView.setAdapter(album.adapter);
+        album.clips.add(new ClipInfo());
+        album.adapter.notifyItemInserted(0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, album.recyclerView.getVisibility());
+        album.clips.remove(0);
+        album.adapter.notifyItemRemoved(0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
 }
