@@ -274,4 +274,14 @@ public class JoinVideosTest {
         album.adapter.notifyItemRemoved(0);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
+
+    @Test
+    public void expandIconWithRoundedCornersFitsInsideItsPadding() {
+        ExpandIconView icon = new ExpandIconView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.eiv_rounded_corners, "true").build());
+        assertEquals(Paint.Cap.ROUND, icon.paint.getStrokeCap());
+        icon.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        // Auto padding is a sixth of the width on each side: the arms span 60 - 2 * 10.
+        assertEquals(40, icon.rightAnchor.x - icon.leftAnchor.x);
+    }
 }

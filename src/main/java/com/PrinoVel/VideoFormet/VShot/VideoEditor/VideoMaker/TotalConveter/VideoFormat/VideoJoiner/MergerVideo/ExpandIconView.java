@@ -43,7 +43,7 @@ public class ExpandIconView extends View {
         TypedArray array = this.getContext().getTheme().obtainStyledAttributes(attr, StyleableAttrs.ExpandIconView, 0, 0);
 
         try {
-            boolean roundedCorners = array.getBoolean(0, false);
+            boolean roundedCorners = array.getBoolean(6, false);
             this.animateColor = array.getBoolean(7, false);
             this.color = array.getColor(1, -256);
             this.colorStart = array.getColor(4, -256);
@@ -164,14 +164,14 @@ public class ExpandIconView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = this.getMeasuredWidth();
         int height = this.getMeasuredHeight();
-        int drawableSize = height - 2 * padding;
-        if (drawableSize >= width - 2 * padding) {
-            drawableSize = width - 2 * padding;
-        }
-
         if (autoPadding) {
             // One sixth of the width. For example, 60 px wide gives 10 px.
             padding = (int) ((float) width * 0.16666667F);
+        }
+
+        int drawableSize = height - 2 * padding;
+        if (drawableSize >= width - 2 * padding) {
+            drawableSize = width - 2 * padding;
         }
 
         // About 5/36 of the drawable size. For example, 72 px gives a 10 px stroke.
