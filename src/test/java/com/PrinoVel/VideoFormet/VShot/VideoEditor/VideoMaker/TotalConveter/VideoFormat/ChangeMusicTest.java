@@ -330,5 +330,14 @@ public class ChangeMusicTest {
         } finally {
             FileUtils.tempAudioFile.delete();
         }
+
+        // Held left on the end marker, its growing step stops at the start marker.
+        editor.endMarker.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        editor.startPos = 10;
+        editor.endPos = 16;
+        for (int i = 0; i < 6; i++)
+            editor.endMarker.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(10, editor.startPos);
+        assertEquals(10, editor.endPos);
     }
 }

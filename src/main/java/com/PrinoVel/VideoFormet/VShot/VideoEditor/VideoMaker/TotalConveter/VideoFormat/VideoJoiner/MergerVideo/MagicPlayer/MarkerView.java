@@ -133,6 +133,10 @@ public class MarkerView extends AppCompatImageView {
                         activity.endPos = activity.startPos;
                     } else {
                         activity.endPos = activity.clampPos(activity.endPos - nIncrVal);
+                        // A step larger than the gap stops end at start.
+                        if (activity.endPos < activity.startPos) {
+                            activity.endPos = activity.startPos;
+                        }
                     }
                     activity.onEndMarkerMoved();
                 }
