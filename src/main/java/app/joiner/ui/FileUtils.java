@@ -58,7 +58,6 @@ public class FileUtils {
       if (file.isDirectory()) {
         if ((files = file.listFiles()) != null && files.length > 0)
           for (File child : files) {
-            deletedBytes += child.length();
             deleteRecursively(child);
           }
         deletedBytes += file.length();

@@ -261,6 +261,20 @@ public class JoinVideosTest {
     }
 
     @Test
+    public void deletingAFolderCountsEachFileOnce() throws Exception {
+        File dir = new File(FileUtils.tempDir, "old");
+        assertTrue(dir.mkdirs());
+        try (FileOutputStream a = new FileOutputStream(new File(dir, "a")); FileOutputStream b = new FileOutputStream(new File(dir, "b"))) {
+            a.write(new byte[100]);
+            b.write(new byte[50]);
+        }
+        long before = FileUtils.deletedBytes;
+        long dirLength = dir.length();
+        assertTrue(FileUtils.deleteRecursively(dir));
+        assertEquals(150 + dirLength, FileUtils.deletedBytes - before);
+    }
+
+    @Test
     public void albumListFollowsSingleChangesAndTheSameAdapterSetAgain() {
         VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
         View empty = album.findViewById(R.id.list_empty);
