@@ -48,7 +48,7 @@ public class SaveDialogCallback implements b_2 {
                         SaveDialogCallback.this.activity.getApplicationContext(),
                         new File(GlobalClass.outputPath));
                 Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent1.setData(Uri.parse(GlobalClass.outputPath));
+                intent1.setData(Uri.fromFile(new File(GlobalClass.outputPath)));
                 activity.sendBroadcast(intent1);
                 Intent intent = new Intent(activity, VideoPlayActivity.class);
                 intent.putExtra("android.intent.extra.TEXT", GlobalClass.outputPath);
