@@ -107,6 +107,7 @@ public class VideoAlbumActivity extends Activity {
                 }
             } while (query.moveToNext());
         }
+        query.close();
         // A span count of 1 gives a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
