@@ -21,6 +21,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
 		// aspectRatio is height over width. The float cast avoids integer division of the
 		// defaults.
 		aspectRatio = ta.getFloat(0, (float)GlobalClass.videoHeight/GlobalClass.videoWidth);
+		ta.recycle();
 	}
 	
 	public float aspectRatio; 
