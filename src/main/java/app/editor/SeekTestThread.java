@@ -48,7 +48,7 @@ public class SeekTestThread extends Thread {
             // If the name already exists and opens for reading, the test is skipped and seekWorks
             // stays false, with nothing stored.
             try {
-                new RandomAccessFile(f, "r");
+                new RandomAccessFile(f, "r").close();
                 canAppendToTestFile = false;
             } catch (Exception e) {
             }
@@ -66,11 +66,14 @@ public class SeekTestThread extends Thread {
                                 output.write(SeekTestState.silence, 0, SeekTestState.silence.length);
                                 i++;
                             }
+                            output.close();
                             MediaPlayer player = new MediaPlayer();
                             player.setAudioStreamType(3);
                             // Plays only bytes 70N to 80N, the last 10 frames, so playback has to
                             // begin from a mid-file offset.
-                            player.setDataSource(new FileInputStream(fileName).getFD(), SeekTestState.silence.length * 70, SeekTestState.silence.length * 10);
+                            FileInputStream input = new FileInputStream(fileName);
+                            player.setDataSource(input.getFD(), SeekTestState.silence.length * 70, SeekTestState.silence.length * 10);
+                            input.close();
                             player.prepare();
                             SeekTestState.startTime = 0;
                             SeekTestState.endTime = 0;
@@ -88,6 +91,7 @@ public class SeekTestThread extends Thread {
                                     i++;
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
+                                    player.release();
                                     // The date is stored with the previously stored result, so a
                                     // failure here postpones the next test by a week.
                                     try {
@@ -105,6 +109,7 @@ public class SeekTestThread extends Thread {
                             // Playback never started. The old result is kept and the date
                             // refreshed.
                             if (SeekTestState.startTime == 0) {
+                                player.release();
                                 try {
                                     f.delete();
                                 } catch (Exception e4) {
@@ -122,6 +127,7 @@ public class SeekTestThread extends Thread {
                                     Thread.sleep(10);
                                     i++;
                                 }
+                                player.release();
                                 // Seeking counts as working when playback ends within two seconds of starting.
                                 if (SeekTestState.endTime > SeekTestState.startTime && SeekTestState.endTime < SeekTestState.startTime + 2000) {
                                     seekTestResult = true;
