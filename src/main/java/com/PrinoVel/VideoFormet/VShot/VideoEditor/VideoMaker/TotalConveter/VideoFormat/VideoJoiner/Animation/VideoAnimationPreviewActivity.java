@@ -469,7 +469,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
                 // Repeat the song in the concat list until it covers the video's duration
                 for (int k = 0; ; k++) {
-                    String line = String.format("file '%s'", globalState.selectedSong.name);
+                    // A quote in the path is written as '\'' , the way the concat demuxer reads it.
+                    String line = String.format("file '%s'", globalState.selectedSong.name.replace("'", "'\\''"));
                     boolean exists = FileUtils.tempDir.exists();
                     if (!exists) {
                         FileUtils.tempDir.mkdirs();
