@@ -300,6 +300,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         try {
             MediaItem mediaItem = globalState.selectedSong;
             if (mediaItem != null) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(this, Uri.parse(mediaItem.name));
                 mediaPlayer.setLooping(true);
                 try {
@@ -646,10 +649,14 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
     }
 
     /**
-     * Releases the current native ad. Failures are swallowed so super.onDestroy always runs.
+     * Releases the song's player and the current native ad. Failures are swallowed so
+     * super.onDestroy always runs.
      */
     @Override
     public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         try {
             k nativeAd;
 
@@ -750,6 +757,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 while ((read = ins.read(bytes)) > 0) {
                     out.write(bytes, 0, read);
                 }
+                ins.close();
+                out.close();
 
 
                 MediaPlayer player = new MediaPlayer();
@@ -765,6 +774,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                     public void onPrepared(MediaPlayer mp) {
                         mediaItem.durationMs = mp.getDuration();
                         mp.stop();
+                        mp.release();
                     }
                 });
 
