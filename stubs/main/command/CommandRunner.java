@@ -1,4 +1,4 @@
-// Stand-in for the ffmpeg library's command runner: runs the command through ffmpeg.FFmpegRunner.
+// Stand-in for the ffmpeg library's command runner: runs the arguments through ffmpeg.FFmpegRunner.
 package command;
 
 import a.b_2;
@@ -6,12 +6,7 @@ import ffmpeg.FFmpegRunner;
 
 public class CommandRunner {
 
-    /** The command is split on single spaces; the long (0 in the caller) is ignored. */
-    public static void executeAsync(String command, long duration, final b_2 callback) {
-        executeAsync(command.split(" "), duration, callback);
-    }
-
-    /** The arguments as they are, each one whole (a path with spaces stays one argument). */
+    /** The arguments as they are, each one whole (a path with spaces stays one argument); the long (0 in the caller) is ignored. */
     public static void executeAsync(String[] args, long duration, final b_2 callback) {
         FFmpegRunner.run(args, new FFmpegRunner.Callback() {
             @Override
