@@ -30,7 +30,6 @@ import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Video
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoReverse.activity.Reverse_MyVideoActivity;
 
-import ffmpeg.FFmpegRunner;
 import host.Host;
 import host.Samples;
 
@@ -113,14 +112,10 @@ public class CropTrimTest {
     }
 
     /** Taps save, waits for ffmpeg, presses Ok on "Save Alert.!"; returns the file the player is opened on. */
-    private static File save(VideoCropActivity tool) throws InterruptedException {
+    private static File save(VideoCropActivity tool) {
         tool.doneButton.performClick();
         assertEquals(View.VISIBLE, tool.progressLayout.getVisibility());
-        for (int i = 0; i < 1200 && FFmpegRunner.pending() > 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
+        SpeedToolsTest.finishFfmpeg();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no result dialog (see ffmpeg.log)", dialog);
         assertEquals("Save Alert.!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());

@@ -22,7 +22,6 @@ import app.joiner.ui.FileUtils;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoDuets.SidebySide_MergeVideo;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
 
-import ffmpeg.FFmpegRunner;
 import host.Host;
 import host.MediaStoreProvider;
 import host.Samples;
@@ -118,11 +117,7 @@ public class SideBySideTest {
         assertTrue(new File(SidebySide_MergeVideo.secondVideoPath).isFile());
 
         screen.nextButton.performClick();
-        for (int i = 0; i < 1200 && FFmpegRunner.pending() > 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
+        SpeedToolsTest.finishFfmpeg();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no result dialog (see ffmpeg.log)", dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("Save Alert.!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
