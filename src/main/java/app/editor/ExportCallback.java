@@ -71,7 +71,7 @@ public class ExportCallback implements ConversionListener {
         this.activity.durationSeconds = this.activity.globalState.ratio * GlobalClass.selectedVideos.size() - 1.0f;
         // Modes 5 and 10 build the same arguments from different fields, each path one argument.
         // For any other mode, the command already in concatCommand runs again.
-        String[] args = this.activity.concatCommand.split(" ");
+        String[] args;
         if (GlobalClass.toolType == 5) {
             this.activity.changeVideoPath = GlobalClass.videoPath;
             // Copies video from the first input and audio from the second without re-encoding. The
@@ -80,6 +80,8 @@ public class ExportCallback implements ConversionListener {
         } else if (GlobalClass.toolType == 10) {
             this.activity.mergeVideoPath = GlobalClass.videoPath;
             args = new String[]{"-y", "-i", this.activity.mergeVideoPath, "-i", this.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-c:a", "copy", "-shortest", "-strict", "-1", this.activity.outputPath};
+        } else {
+            args = this.activity.concatCommand.split(" ");
         }
         FFmpegExecutor.execute(args, 0, new MergeListener());
     }
