@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import a.b_2;
 import app.joiner.selected.IntentLauncher;
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
+
+import command.CommandCallback;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.ImageEditActivity;
@@ -15,10 +16,10 @@ import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Video
 import java.io.File;
 
 /**
- * b closes the editor. c shows a confirmation whose Ok leads to the play screen with the saved
+ * onFailure closes the editor. onSuccess shows a confirmation whose Ok leads to the play screen with the saved
  * output.
  */
-public class SaveDialogCallback implements b_2 {
+public class SaveDialogCallback implements CommandCallback {
 
     public final ImageEditActivity activity;
 
@@ -27,17 +28,17 @@ public class SaveDialogCallback implements b_2 {
         this.activity = activity;
     }
     @Override
-    public void b() {
+    public void onFailure() {
         activity.finish();
     }
 
     @Override
-    public void c() {
-        g_2.a_2 r =
-                new g_2.a_2(activity);
-        r.a.f=  "Save Alert.!";
-        r.a.h=  "Your Creation is Save.. Click on ok button and go to share screen.";
-        r.a.m= false;
+    public void onSuccess() {
+        AlertDialog.Builder r =
+                new AlertDialog.Builder(activity);
+        r.setTitle("Save Alert.!");
+        r.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+        r.setCancelable(false);
         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -62,13 +63,12 @@ public class SaveDialogCallback implements b_2 {
                 }
             }
         };
-        r.a.i = "Ok";
-        r.a.j  = ok;
-        r.a().show();
+        r.setPositiveButton("Ok", ok);
+        r.create().show();
     }
 
     @Override
-    public void a(float f) {
+    public void onProgress(float progress) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoCutter.VideoCropActivity;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
@@ -42,13 +42,11 @@ public class CropSaveSubscriber extends RxFFmpegSubscriber {
     public void onFinish() {
         // Builds the confirmation dialog. All post-save work runs from its Ok button, not when the
         // encode ends.
-        c.b.k.g_2.a_2 builder = new c.b.k.g_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.f = "Save Alert.!";
-        params.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-        params.m = false;
-        params.i = "Ok";
-        params.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Save Alert.!");
+        builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 // Rescan and broadcast happen before the player opens, so the media store already
@@ -73,8 +71,8 @@ public class CropSaveSubscriber extends RxFFmpegSubscriber {
                     activity.interstitialAd.e();
                 }
             }
-        };
-        c.b.k.g_2 alert11 = builder.a();
+        });
+        AlertDialog alert11 = builder.create();
         alert11.show();
     }
 

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.preference.PreferenceManager;
+
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 
 @SuppressLint("NewApi")
@@ -27,7 +29,7 @@ public class PermissionHelper {
 
   public PermissionHelper(Context context) {
     this.context = context;
-    prefs = c.t.a_2.a(context);
+    prefs = PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   /**

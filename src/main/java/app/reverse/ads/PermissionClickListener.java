@@ -2,10 +2,12 @@ package app.reverse.ads;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoReverse.activity.Reverse_PermissionActivity;
 
 /**
- * Passes the activity and its permissions array to a_2.l with code 1000. Change that code only
+ * Passes the activity and its permissions array to ActivityCompat.requestPermissions with code 1000. Change that code only
  * together with anything that matches on it.
  */
 public class PermissionClickListener implements View.OnClickListener {
@@ -17,7 +19,6 @@ public class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Reverse_PermissionActivity reverse_permissionActivity = this.reverse_permissionActivity;
-        c.i.d.a_2.l(reverse_permissionActivity, reverse_permissionActivity.permissions, 1000);
+        ActivityCompat.requestPermissions(reverse_permissionActivity, reverse_permissionActivity.permissions, 1000);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoAlbumActivity;
 
@@ -25,7 +25,7 @@ import java.io.File;
  * Start screen with four cards. Each card's click handler swallows its own exceptions, so a failed
  * action never closes the activity.
  */
-public class CreationAppActivity extends h_2 {
+public class CreationAppActivity extends AppCompatActivity {
     public PermissionHelper permissionHelper;
     public CardView yourVideoCard;
     public CardView shareCard;

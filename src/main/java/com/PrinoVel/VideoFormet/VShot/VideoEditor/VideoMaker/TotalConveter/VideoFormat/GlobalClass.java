@@ -14,7 +14,9 @@ import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 import android.util.Log;
 
-import c.s.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+import androidx.preference.PreferenceManager;
 
 import app.joiner.ui.ImageData;
 import app.joiner.ui.MediaItem;
@@ -28,7 +30,7 @@ import java.util.HashMap;
  * Holds the app-wide state. instance and appContext are set in onCreate, and the static helpers
  * and activities depend on them being set.
  */
-public class GlobalClass extends b_2 {
+public class GlobalClass extends MultiDexApplication {
     public static Context appContext = null;
     public static int counter = 0;
     public static String shareMessage = "Download this Application to Convert Your Videos.";
@@ -108,7 +110,7 @@ public class GlobalClass extends b_2 {
     }
 
     public static void saveReferrerDate(Context context, long date) {
-        SharedPreferences prefs = c.t.a_2.a(context.getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         // Only the first call is stored; later dates never overwrite it.
         if (!prefs.contains("REFERRER_DATE")) {
             prefs.edit().putLong("REFERRER_DATE", date).apply();
@@ -120,7 +122,7 @@ public class GlobalClass extends b_2 {
         super.onCreate();
         appContext = getApplicationContext();
         instance = this;
-        c.t.a_2.a(this);
+        PreferenceManager.getDefaultSharedPreferences(this);
 
         // Before API 23 the permission is granted at install, so videos load immediately.
         // Otherwise loading waits until an activity sees the permission granted.
@@ -130,14 +132,14 @@ public class GlobalClass extends b_2 {
         if (!shouldAskPermissions)
             loadVideos();
 
-        SharedPreferences prefs = c.t.a_2.a(getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Written once with the epoch-millisecond time of the first launch and never updated.
         if (!prefs.contains("FIRST_LAUNCH")) {
             // first launched
             prefs.edit().putLong("FIRST_LAUNCH", new Date().getTime()).apply();
         }
 
-        c.s.a_2.f(this);
+        MultiDex.install(this);
     }
 
     /**

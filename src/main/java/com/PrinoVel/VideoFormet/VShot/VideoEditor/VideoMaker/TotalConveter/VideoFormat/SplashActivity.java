@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import c.q.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.joiner.ui.PermissionHelper;
 import app.joiner.selected.AdLog;
@@ -106,69 +106,15 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onResume() {
-        // registers the receiver with the local broadcast manager
-        a_2 manager = a_2.a(this);
         // updateReceiver is a field initializer, so it is already non-null here even though it is
         // declared below.
-        BroadcastReceiver receiver = this.updateReceiver;
-        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        // Adds one record under the receiver in b and the same record under each filter action in
-        // c. Without a matching onPause, a second onResume would add duplicate records.
-        synchronized (manager.b) {
-            a_2.c_2 record = new a_2.c_2(filter, receiver);
-            ArrayList<a_2.c_2> records = manager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                manager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<a_2.c_2> actionRecords = manager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    manager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        // unregisters the receiver from the local broadcast manager
-        a_2 manager = a_2.a(this);
-        BroadcastReceiver receiver = this.updateReceiver;
-        // Every record for this receiver is dropped from b and from each action list in c. Actions
-        // left with no records are removed from c.
-        synchronized (manager.b) {
-            ArrayList<a_2.c_2> records = manager.b.remove(receiver);
-            if (records != null) {
-                // Iterating from the end lets remove(k) delete entries without shifting ones not
-                // yet visited.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<a_2.c_2> actionRecords = manager.c.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                a_2.c_2 other = actionRecords.get(k);
-                                if (other.b == receiver) {
-                                    other.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            if (actionRecords.size() <= 0) {
-                                manager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
         super.onPause();
     }
 

@@ -136,7 +136,7 @@ public class JoinVideosTest {
 
     /** Ok on the save dialog opens VideoPlayActivity on the output; returns it. */
     private static File okToPlayer(ImageEditActivity editor, Dialog dialog) {
-        assertEquals("Save Alert.!", shadowOf(dialog).getTitle().toString());
+        assertEquals("Save Alert.!", SpeedToolsTest.shadowTitle((AlertDialog) dialog));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent play = shadowOf(editor).getNextStartedActivity();

@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.Install.PackageStatusReceiver;
 
 import host.Host;
@@ -34,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 /** Issue 2: the start from the splash to the home screen, the home screen, the media index and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,17 +135,17 @@ public class StartAndHomeTest {
     public void installReferrerIsStoredOnceAndReachesTheSplash() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         final ArrayList<Intent> delivered = new ArrayList<>();
-        c.q.a.a_2 manager = c.q.a.a_2.a(app);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(app);
         BroadcastReceiver splashReceiver = controller.get().updateReceiver;
-        assertEquals(splashReceiver, manager.c.get("ACTION_UPDATE_DATA").get(0).b);
-        // A second receiver on the same action, registered as the splash registers its own, sees the delivery.
-        c.q.a.a_2.c_2 probe = new c.q.a.a_2.c_2(new IntentFilter("ACTION_UPDATE_DATA"), new BroadcastReceiver() {
+        assertTrue(registeredReceivers(manager).containsKey(splashReceiver));
+        // A second receiver on the same action sees the delivery.
+        BroadcastReceiver probe = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 delivered.add(intent);
             }
-        });
-        manager.c.get("ACTION_UPDATE_DATA").add(probe);
+        };
+        manager.registerReceiver(probe, new IntentFilter("ACTION_UPDATE_DATA"));
 
         PackageStatusReceiver receiver = new PackageStatusReceiver();
         receiver.onReceive(app, new Intent("other.ACTION").putExtra("referrer", "x"));
@@ -161,8 +165,18 @@ public class StartAndHomeTest {
         assertEquals("ACTION_UPDATE_DATA", delivered.get(0).getAction());
 
         controller.pause();
-        manager.c.get("ACTION_UPDATE_DATA").remove(probe);
-        assertNull(manager.b.get(splashReceiver));
-        assertTrue(manager.c.get("ACTION_UPDATE_DATA").isEmpty());
+        manager.unregisterReceiver(probe);
+        assertFalse(registeredReceivers(manager).containsKey(splashReceiver));
+    }
+
+    /** The manager's receivers, which it keeps to itself. */
+    private static Map<?, ?> registeredReceivers(LocalBroadcastManager manager) {
+        try {
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            return (Map<?, ?>) receivers.get(manager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -365,12 +365,11 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
             // back. Progress and cancel leave the UI as it is. onDestroy disposes the subscriber.
             RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
                 public void onFinish() {
-                    g_2.a_2 builder = new g_2.a_2(CompressVideoActivity.this);
-                    builder.a.f = "Save Alert.!";
-                    builder.a.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-                    builder.a.m = false;
-                    builder.a.i = "Ok";
-                    builder.a.j = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CompressVideoActivity.this);
+                    builder.setTitle("Save Alert.!");
+                    builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             FileUtils.rescanTempFiles(CompressVideoActivity.this);
@@ -395,8 +394,8 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
                                 CompressVideoActivity.this.interstitialAd.e();
                             }
                         }
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
                 }
 
                 public void onProgress(int progress, long progressTime) {

@@ -30,9 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.k.AlertController;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -366,11 +365,10 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                     if (ConvertFastVideoActivity.this.isDestroyed()) {
                         return;
                     }
-                    g_2.a_2 builder = new g_2.a_2(ConvertFastVideoActivity.this);
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.f = "Save Alert.!";
-                    alertParams.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-                    alertParams.m = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ConvertFastVideoActivity.this);
+                    builder.setTitle("Save Alert.!");
+                    builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+                    builder.setCancelable(false);
                     // The OK handler rescans media so the new file is indexed in the media store,
                     // opens the player on the output path under EXTRA_TEXT, then finishes this
                     // activity.
@@ -395,10 +393,8 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                             }
                         }
                     };
-                    AlertController.b_2 alertParams2 = builder.a;
-                    alertParams2.i = "Ok";
-                    alertParams2.j = okListener;
-                    builder.a().show();
+                    builder.setPositiveButton("Ok", okListener);
+                    builder.create().show();
                 }
 
                 @Override

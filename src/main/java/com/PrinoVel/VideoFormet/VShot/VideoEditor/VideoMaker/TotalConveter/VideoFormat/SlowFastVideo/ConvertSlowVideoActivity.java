@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -282,10 +282,10 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
                 public void onFinish() {
                     // Runs when FFmpeg reports completion. The user must press Ok to move on, and
                     // that hands the output to the media scanner and opens the player.
-                    final g_2.a_2 builder = new g_2.a_2(ConvertSlowVideoActivity.this);
-                    builder.a.f = "Save Alert.!";
-                    builder.a.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-                    builder.a.m = false;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(ConvertSlowVideoActivity.this);
+                    builder.setTitle("Save Alert.!");
+                    builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+                    builder.setCancelable(false);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -314,9 +314,8 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
                             }
                         }
                     };
-                    builder.a.i = "Ok";
-                    builder.a.j = okListener;
-                    builder.a().show();
+                    builder.setPositiveButton("Ok", okListener);
+                    builder.create().show();
                 }
 
                 @Override

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -200,12 +200,11 @@ public class ConvertVideoFormatActivity extends Activity {
         // onDestroy disposes the subscriber, so a run that ends after the screen closed shows nothing.
         RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
             public void onFinish() {
-                g_2.a_2 builder = new g_2.a_2(ConvertVideoFormatActivity.this);
-                builder.a.f = "Save Alert.!";
-                builder.a.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-                builder.a.m = false;
-                builder.a.i = "Ok";
-                builder.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ConvertVideoFormatActivity.this);
+                builder.setTitle("Save Alert.!");
+                builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         FileUtils.rescanTempFiles(ConvertVideoFormatActivity.this);
@@ -223,8 +222,8 @@ public class ConvertVideoFormatActivity extends Activity {
                             interstitialAd.e();
                         }
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
 
             public void onProgress(int progress, long progressTime) {

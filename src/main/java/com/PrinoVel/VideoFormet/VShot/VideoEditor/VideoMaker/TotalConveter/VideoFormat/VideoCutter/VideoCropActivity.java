@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoCutter.cropview.window.CropVideoView;
@@ -486,8 +488,8 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
 
     // Request code 100 is the one checked in onRequestPermissionsResult. loadVideo runs here only
     // when the permission is already granted, and otherwise after the user answers.
-    if (c.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-      c.i.d.a_2.l(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
     } else {
       loadVideo(videoPath);
     }

@@ -29,9 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.AlertController;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
@@ -432,11 +431,10 @@ public class SidebySide_MergeVideo extends Activity {
 										if (isDestroyed()) {
 											return;
 										}
-										g_2.a_2 alertDialogBuilder = new g_2.a_2(SidebySide_MergeVideo.this);
-										AlertController.b_2 bVar = alertDialogBuilder.a;
-										bVar.f = "Save Alert.!";
-										bVar.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-										bVar.m = false;
+										AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SidebySide_MergeVideo.this);
+										alertDialogBuilder.setTitle("Save Alert.!");
+										alertDialogBuilder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+										alertDialogBuilder.setCancelable(false);
 										DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface dialog, int id) {
@@ -457,10 +455,8 @@ public class SidebySide_MergeVideo extends Activity {
 												}
 											}
 										};
-										AlertController.b_2 buttonParams = alertDialogBuilder.a;
-										buttonParams.i = "Ok";
-										buttonParams.j = okListener;
-										alertDialogBuilder.a().show();
+										alertDialogBuilder.setPositiveButton("Ok", okListener);
+										alertDialogBuilder.create().show();
 									}
 
 									@Override

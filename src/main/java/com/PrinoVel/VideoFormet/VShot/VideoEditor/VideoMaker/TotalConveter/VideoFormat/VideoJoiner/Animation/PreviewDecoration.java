@@ -1,10 +1,10 @@
 package com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation;
 
-import c.u.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * Declares no members. The only use in view is SpeedPanel's constructor type, which receives null.
+ * Declares no members, so it stays abstract. The only use in view is SpeedPanel's constructor type, which receives null.
  */
-public class PreviewDecoration extends n.d_2 {
+public abstract class PreviewDecoration extends ItemTouchHelper.Callback {
 
 }

@@ -13,9 +13,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import c.u.e.k;
 
 import app.joiner.selected.IntentLauncher;
 import app.joiner.selected.SpacingItemDecoration;
@@ -111,7 +110,7 @@ public class VideoAlbumActivity extends Activity {
         // A span count of 1 gives a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
-        this.recyclerView.setItemAnimator(new k());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         this.adapter = new VideoAlbumAdapter(this, this.clips);
         this.recyclerView.setAdapter(this.adapter);

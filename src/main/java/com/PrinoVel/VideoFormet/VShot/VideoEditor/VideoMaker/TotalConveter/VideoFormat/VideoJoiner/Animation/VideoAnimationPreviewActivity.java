@@ -33,7 +33,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import c.b.k.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +55,7 @@ import app.joiner.selected.SelectedAdapter;
 import app.joiner.ui.FileUtils;
 import app.joiner.ui.MediaItem;
 import app.joiner.ui.ScreenSize;
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 import d.d.b.b.a.c_2;
 import d.d.b.b.a.d_2;
 import d.d.b.b.a.r;
@@ -342,20 +341,15 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
-            g_2.a_2 builder = new g_2.a_2(this, R.style.Theme_MovieMaker_AlertDialog);
-            AlertController.b_2 titleParams = builder.a;
-            titleParams.f = titleParams.a.getText(R.string.app_name);
-            builder.a.h = "Are you sure? \nYour video is not prepared yet!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage("Are you sure? \nYour video is not prepared yet!");
             // "Stay Here" only closes the dialog, and "Go Back" clears the selection and finishes.
             final StayHereListener stayHereListener = new StayHereListener();
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "Stay Here";
-            positiveParams.j = stayHereListener;
+            builder.setPositiveButton("Stay Here", stayHereListener);
             final GoBackListener goBackListener = new GoBackListener();
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.k = "Go Back";
-            negativeParams.l = goBackListener;
-            builder.a().show();
+            builder.setNegativeButton("Go Back", goBackListener);
+            builder.create().show();
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.util.AdViewBinder;
 import app.joiner.selected.AdLog;
@@ -208,12 +208,11 @@ public class Reverse_VideoReverseActivity extends Activity {
                 if (isDestroyed()) {
                     return;
                 }
-                g_2.a_2 builder = new g_2.a_2(Reverse_VideoReverseActivity.this);
-                builder.a.f = "Save Alert.!";
-                builder.a.h = "Your Creation is Save.. Click on ok button and go to share screen.";
-                builder.a.m = false;
-                builder.a.i = "Ok";
-                builder.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Reverse_VideoReverseActivity.this);
+                builder.setTitle("Save Alert.!");
+                builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         new FileUtils.MediaScanClient(getApplicationContext(), new File(outputPath));
@@ -226,8 +225,8 @@ public class Reverse_VideoReverseActivity extends Activity {
                         IntentLauncher.launch(loaderView, intent);
                         finish();
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
 
             public void onProgress(float percent) {
