@@ -14,9 +14,8 @@ import app.joiner.ui.ItemClickCallback;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
-
-import d.c.a.b_2;
-import d.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -28,11 +27,11 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ItemClickCallback<Object> itemClickListener;
     public GlobalClass global = GlobalClass.instance;
     public LayoutInflater inflater;
-    public i requestManager;
+    public RequestManager requestManager;
 
     public SelectedAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.requestManager = b_2.e(context);
+        this.requestManager = Glide.with(context);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             imageData = selectedImages.get(i);
         }
-        this.requestManager.j(imageData.imagePath).u(itemHolder.thumbnail);
+        this.requestManager.load(imageData.imagePath).into(itemHolder.thumbnail);
         // The remove button is hidden while two or fewer items remain, so this button cannot take
         // the list below two.
         if (getItemCount() <= 2) {

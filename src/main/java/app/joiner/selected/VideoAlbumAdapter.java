@@ -15,6 +15,8 @@ import app.joiner.ui.FileUtils;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.VideoPlayActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -25,12 +27,12 @@ import java.util.ArrayList;
 public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.AlbumHolder> {
     public final Context context;
     public final ArrayList<ClipInfo> clips;
-    public d.c.a.i imageLoader;
+    public RequestManager imageLoader;
 
     public VideoAlbumAdapter(Context context, ArrayList<ClipInfo> clips) {
         this.context = context;
         this.clips = clips;
-        this.imageLoader = d.c.a.b_2.e(context);
+        this.imageLoader = Glide.with(context);
     }
 
     @Override
@@ -43,7 +45,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Al
         final ClipInfo clip = clips.get(position);
         holder.title.setText(clip.filePath);
         holder.duration.setText(FileUtils.formatDuration(clip.endTime));
-        imageLoader.j(clip.title).u(holder.thumbnail);
+        imageLoader.load(clip.title).into(holder.thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +26,7 @@ import java.util.Set;
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder> {
   public LayoutInflater inflater;
   public GlobalClass globalState = GlobalClass.instance;
-  public d.c.a.i imageLoader;
+  public RequestManager imageLoader;
   public ItemClickCallback<Object> itemClickListener;
   public ArrayList<String> folderNames;
 
@@ -37,7 +39,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     Set<String> set = GlobalClass.videosByBucket.keySet();
     folderNames = new ArrayList<String>(set);
     try {
-      imageLoader = d.c.a.b_2.e(context);
+      imageLoader = Glide.with(context);
       // Sort the folder names in a case-insensitive manner
       Collections.sort(folderNames, new CaseInsensitiveComparator());
       // Select the first folder by default
@@ -65,7 +67,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     holder.textView1.setSelected(true);
     holder.textView1.setText(data.folderName);
 
-    imageLoader.j(data.imagePath).u(holder.imageView1);
+    imageLoader.load(data.imagePath).into(holder.imageView1);
 
     // Only the row equal to globalState.currentBucketId is checked.
     holder.cbSelect.setChecked(folderName.equals(globalState.currentBucketId));

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Grid of the images in globalState.currentBucketId, read live on every call. After that folder
@@ -18,13 +20,13 @@ import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Video
  */
 public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.ImageViewHolder> {
   public LayoutInflater inflater;
-  public d.c.a.i imageLoader;
+  public RequestManager imageLoader;
   public ItemClickCallback<Object> itemClickListener;
   public GlobalClass globalState = GlobalClass.instance;
 
   public FolderImageAdapter(Context context) {
     inflater = LayoutInflater.from(context);
-    imageLoader = d.c.a.b_2.e(context);
+    imageLoader = Glide.with(context);
   }
 
   @Override
@@ -39,7 +41,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
     holder.countText.setSelected(true);
     // A count of zero shows blank text rather than "0".
     holder.countText.setText(data.imageCount == 0 ? "" : String.valueOf(data.imageCount));
-    imageLoader.j(data.imagePath).u(holder.thumbnail);
+    imageLoader.load(data.imagePath).into(holder.thumbnail);
     // Rebound on every bind so the stored holder and position match this row. notifyItemChanged
     // relies on that position.
     holder.selectArea.setOnClickListener(new ImageAddClickListener(this, holder, data, position));

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoJoiner.Animation.ImageSelectionActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
   public LayoutInflater inflater;
   public GlobalClass globalState;
   public ItemClickCallback<Object> itemClickListener;
-  public d.c.a.i imageLoader;
+  public RequestManager imageLoader;
   public ImageSelectionActivity activity;
   /**
    * When true, only real images are counted and every position is type 0.
@@ -35,7 +37,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     this.activity = activity;
     this.globalState = GlobalClass.instance;
     this.inflater = LayoutInflater.from(activity);
-    this.imageLoader = d.c.a.b_2.d(activity);
+    this.imageLoader = Glide.with(activity);
   }
 
   @Override
@@ -60,7 +62,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
       ArrayList<ImageData> selectedImages = GlobalClass.selectedVideos;
       // A position past the list gets a blank ImageData with a null path.
       ImageData data = selectedImages.size() <= position ? new ImageData() : selectedImages.get(position);
-      imageLoader.j(data.imagePath).u(holder.thumbnail);
+      imageLoader.load(data.imagePath).into(holder.thumbnail);
       // Remove buttons disappear on every row while isBelowMinimum holds.
       if (isBelowMinimum()) {
         holder.removeButton.setVisibility(View.GONE);

@@ -12,6 +12,8 @@ import app.reverse.model.ClipInfo;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoReverse.activity.Reverse_MyVideoActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -21,12 +23,12 @@ import java.util.ArrayList;
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
     public final Reverse_MyVideoActivity activity;
     public final ArrayList<ClipInfo> clips;
-    public d.c.a.i imageLoader;
+    public RequestManager imageLoader;
 
     public VideoListAdapter(Reverse_MyVideoActivity activity, ArrayList<ClipInfo> clips) {
         this.activity = activity;
         this.clips = clips;
-        this.imageLoader = d.c.a.b_2.d(activity);
+        this.imageLoader = Glide.with(activity);
     }
 
     @Override
@@ -38,7 +40,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void onBindViewHolder(VideoHolder holder, int position) {
         ClipInfo clip = clips.get(position);
         holder.title.setText(clip.title);
-        imageLoader.j(clip.path).u(holder.thumbnail);
+        imageLoader.load(clip.path).into(holder.thumbnail);
         holder.itemView.setOnClickListener(new VideoClickListener(activity, clip));
     }
 

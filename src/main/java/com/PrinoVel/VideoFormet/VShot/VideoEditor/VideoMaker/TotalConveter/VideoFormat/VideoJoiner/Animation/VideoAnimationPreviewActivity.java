@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -592,7 +593,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         appContext = this;
         playPauseView = findViewById(R.id.ivPlayPause);
         durationList = findViewById(R.id.rvDuration);
-        d.c.a.b_2.d(this);
+        Glide.with(this);
         speed = globalState.ratio;
         inflater = LayoutInflater.from((Context)this);
         globalState = GlobalClass.instance;

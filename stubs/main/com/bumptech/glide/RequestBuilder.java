@@ -1,19 +1,19 @@
-// Stand-in for Glide's RequestBuilder under its obfuscated name d.c.a.h: into(view) shows a frame of the video at the path.
-package d.c.a;
+// Stand-in for com.bumptech.glide.RequestBuilder (the real one can't read a video's frame in the test host): into(view) shows a frame of the video at the path.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
-public class h {
+public class RequestBuilder {
     private final String path;
 
-    h(String path) {
+    RequestBuilder(String path) {
         this.path = path;
     }
 
-    /** into(ImageView): synchronously; the view is left empty when no frame can be read. */
-    public void u(ImageView view) {
+    /** Synchronously; the view is left empty when no frame can be read. */
+    public void into(ImageView view) {
         Bitmap frame = null;
         if (path != null) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
