@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class SplashActivity extends Activity {
 
-    public PermissionHelper adManager;
+    public PermissionHelper permissionHelper;
     public TextView startImage;
     public l interstitialAd;
     public Boolean pendingStart = Boolean.FALSE;
@@ -43,9 +43,9 @@ public class SplashActivity extends Activity {
             loadInterstitial();
         } catch (Exception e) {
         }
-        this.adManager = new PermissionHelper(this);
-        if (this.adManager.needsStoragePermission()) {
-            this.adManager.showPermissionDialog();
+        this.permissionHelper = new PermissionHelper(this);
+        if (this.permissionHelper.needsStoragePermission()) {
+            this.permissionHelper.showPermissionDialog();
         }
         this.startImage = (TextView) findViewById(R.id.img_app_start);
         new Handler().postDelayed(new Runnable() {
@@ -60,8 +60,8 @@ public class SplashActivity extends Activity {
                 // Set before the permission check so that onRequestPermissionsResult can continue
                 // to Act_Slash once the user grants access.
                 SplashActivity.this.pendingStart = true;
-                if (SplashActivity.this.adManager.needsStoragePermission()) {
-                    SplashActivity.this.adManager.showPermissionDialog();
+                if (SplashActivity.this.permissionHelper.needsStoragePermission()) {
+                    SplashActivity.this.permissionHelper.showPermissionDialog();
                     return;
                 }
                 // Act_Slash is started before the a() check, so navigation happens whether or not
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Proceeds only if the user had already tapped start. A grant that arrives before any tap
         // leaves the splash in place.
-        if (!this.adManager.needsStoragePermission() && this.pendingStart.booleanValue()) {
+        if (!this.permissionHelper.needsStoragePermission() && this.pendingStart.booleanValue()) {
             this.pendingStart = false;
             startActivity(new Intent(this, Act_Slash.class));
             l interstitial = this.interstitialAd;

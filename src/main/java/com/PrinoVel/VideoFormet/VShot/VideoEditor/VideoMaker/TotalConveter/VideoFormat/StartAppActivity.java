@@ -21,7 +21,7 @@ import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.Video
 import java.io.File;
 
 public class StartAppActivity extends AppCompatActivity {
-    public PermissionHelper adManager;
+    public PermissionHelper permissionHelper;
     public CardView Change_Video_Music;
     public CardView Compress_Your_Video;
     public CardView Cut_Trim_Video;
@@ -58,11 +58,11 @@ public class StartAppActivity extends AppCompatActivity {
         My_Video_Creation = (CardView) findViewById(R.id.My_Video_Creation);
 
         GlobalClass globalClass = GlobalClass.instance;
-        adManager = new PermissionHelper(this);
+        permissionHelper = new PermissionHelper(this);
         // Only the request is made here. Completion is handled in onRequestPermissionsResult and
         // onRestart, which call onPermissionGranted once access is in place.
-        if (adManager.needsStoragePermission()) {
-            adManager.showPermissionDialog();
+        if (permissionHelper.needsStoragePermission()) {
+            permissionHelper.showPermissionDialog();
         } else {
             GlobalClass.instance.loadVideos();
         }
@@ -77,8 +77,8 @@ public class StartAppActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // When permission is missing, the tap only triggers the request and returns. The
                 // user has to tap again after granting to open the tool.
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 // Shared selection state is reset so a tool never starts with clips left over from
@@ -91,8 +91,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Reverse_Video_fast.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 // The tools from here to Video_Converter_Format all start Reverse_MyVideoActivity,
@@ -108,8 +108,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Slow_Motion_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 1;
@@ -121,8 +121,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Fast_Speed_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 2;
@@ -137,8 +137,8 @@ public class StartAppActivity extends AppCompatActivity {
                 // Any exception from the permission check or the launch is swallowed here, so the
                 // tap silently does nothing.
                 try {
-                    if (adManager.needsStoragePermission()) {
-                        adManager.showPermissionDialog();
+                    if (permissionHelper.needsStoragePermission()) {
+                        permissionHelper.showPermissionDialog();
                         return;
                     }
                     GlobalClass.toolType = 3;
@@ -152,8 +152,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Compress_Your_Video.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 4;
@@ -165,8 +165,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Change_Video_Music.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 5;
@@ -179,8 +179,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Video_Converter_Format.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.toolType = 6;
@@ -193,8 +193,8 @@ public class StartAppActivity extends AppCompatActivity {
         });
         Video_SidebySide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (adManager.needsStoragePermission()) {
-                    adManager.showPermissionDialog();
+                if (permissionHelper.needsStoragePermission()) {
+                    permissionHelper.showPermissionDialog();
                     return;
                 }
                 GlobalClass.selectedVideos.clear();
@@ -245,7 +245,7 @@ public class StartAppActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // The request code and grant results are ignored. The permission state is read again
         // instead, so a partial grant counts only if needsPermission() now returns false.
-        if (!adManager.needsStoragePermission()) {
+        if (!permissionHelper.needsStoragePermission()) {
             GlobalClass.instance.loadVideos();
         }
     }
@@ -255,7 +255,7 @@ public class StartAppActivity extends AppCompatActivity {
         super.onRestart();
         // This covers access granted from system settings while the activity was stopped, which
         // would not produce a permission result callback.
-        if (!adManager.needsStoragePermission()) {
+        if (!permissionHelper.needsStoragePermission()) {
             GlobalClass.instance.loadVideos();
         }
 
