@@ -417,13 +417,13 @@ public class SidebySide_MergeVideo extends Activity {
 				String secondStep = str5;
 				final String str3 = path;
 				// Each clip is first padded to a square on a blurred background, then both are joined side by side.
-				((FFmpegExecutor) null).execute(command, 0L, new ConversionListener() {
+				FFmpegExecutor.execute(command, 0L, new ConversionListener() {
 					@Override
 					public void onSuccess() {
-						((FFmpegExecutor) null).execute(secondStep, 0L, new ConversionListener() {
+						FFmpegExecutor.execute(secondStep, 0L, new ConversionListener() {
 							@Override
 							public void onSuccess() {
-								((FFmpegExecutor) null).execute("-y -i " + tempCutVideo1.toString() + " -i " + tempCutVideo.toString() + " -strict experimental -filter_complex "
+								FFmpegExecutor.execute("-y -i " + tempCutVideo1.toString() + " -i " + tempCutVideo.toString() + " -strict experimental -filter_complex "
 										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + str3, 0L, new ConversionListener() {
 									@Override
 									public void onSuccess() {
