@@ -360,7 +360,7 @@ public class SidebySide_MergeVideo extends Activity {
 					tempCutVideo.delete();
 					new MediaScanFileClient(getApplicationContext(), tempCutVideo);
 				}
-				String str5;
+				String secondStep;
 				int videoWidth = 0;
 				int videoHeight = 0;
 
@@ -391,10 +391,10 @@ public class SidebySide_MergeVideo extends Activity {
 				Log.e("size_1", "width_1 " + videoWidth_1 + " height_1 " + videoHeight_1);
 				if (videoWidth <= videoHeight) {
 					Log.e("size_2", "if");
-					str5 = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=-1:480[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
+					secondStep = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=-1:480[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
 				} else {
 					Log.e("size_2", "else");
-					str5 = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
+					secondStep = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
 				}
 				System.gc();
 				MediaMetadataRetriever retriever21 = new MediaMetadataRetriever();
@@ -414,8 +414,6 @@ public class SidebySide_MergeVideo extends Activity {
 					command = "-i " + firstVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo1.toString();
 				}
 
-				String secondStep = str5;
-				final String str3 = path;
 				// Each clip is first padded to a square on a blurred background, then both are joined side by side.
 				FFmpegExecutor.execute(command, 0L, new ConversionListener() {
 					@Override
@@ -424,7 +422,7 @@ public class SidebySide_MergeVideo extends Activity {
 							@Override
 							public void onSuccess() {
 								FFmpegExecutor.execute("-y -i " + tempCutVideo1.toString() + " -i " + tempCutVideo.toString() + " -strict experimental -filter_complex "
-										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + str3, 0L, new ConversionListener() {
+										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + path, 0L, new ConversionListener() {
 									@Override
 									public void onSuccess() {
 										// a save that ends after the screen closed shows nothing
@@ -441,10 +439,10 @@ public class SidebySide_MergeVideo extends Activity {
 												dialog.cancel();
 												FileUtils.rescanTempFiles(SidebySide_MergeVideo.this);
 												FileUtils.rescanMergeFiles(SidebySide_MergeVideo.this);
-												new MediaScanFileClient(SidebySide_MergeVideo.this.getApplicationContext(), new File(str3));
-												SidebySide_MergeVideo.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str3))));
+												new MediaScanFileClient(SidebySide_MergeVideo.this.getApplicationContext(), new File(path));
+												SidebySide_MergeVideo.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 												Intent intent = new Intent(SidebySide_MergeVideo.this, VideoPlayActivity.class);
-												intent.putExtra("android.intent.extra.TEXT", str3);
+												intent.putExtra(Intent.EXTRA_TEXT, path);
 												intent.addFlags(335544320);
 												IntentLauncher.launch(loaderView, intent);
 												SidebySide_MergeVideo.this.finish();
