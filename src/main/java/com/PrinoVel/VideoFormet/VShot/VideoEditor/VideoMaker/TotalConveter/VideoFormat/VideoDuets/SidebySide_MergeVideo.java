@@ -117,12 +117,12 @@ public class SidebySide_MergeVideo extends Activity {
 	}
 
 	public static void loadNativeAd(SidebySide_MergeVideo activity) {
-		String str_ads = activity.getResources().getString(R.string.ads_native);
+		String adUnitId = activity.getResources().getString(R.string.ads_native);
 		AdLog.checkNotNull(activity, "context cannot be null");
 		nk2 clientManager = yk2.j.b;
 		xa adapterCreator = new xa();
 		d_2 adLoader = null;
-		ml2 nativeAdClient = (ml2) new tk2(clientManager, activity, str_ads, adapterCreator).b(activity, false);
+		ml2 nativeAdClient = (ml2) new tk2(clientManager, activity, adUnitId, adapterCreator).b(activity, false);
 		AdLoadedHandler adLoadedHandler = new AdLoadedHandler(activity);
 		try {
 			nativeAdClient.a7(new l5(adLoadedHandler));
@@ -397,11 +397,11 @@ public class SidebySide_MergeVideo extends Activity {
 					secondStep = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
 				}
 				System.gc();
-				MediaMetadataRetriever retriever21 = new MediaMetadataRetriever();
-				retriever21.setDataSource(firstVideoPath);
-				Long.parseLong(retriever21.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever.setDataSource(firstVideoPath);
+				Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 				try {
-					retriever21.release();
+					retriever.release();
 				} catch (IOException ignored) {
 				}
 				String command;
