@@ -33,13 +33,13 @@ public class AdLoadedHandler implements  k.a_2{
     @SuppressLint("InflateParams")
     @Override
     public void l(k ad) {
-        // a() is called on the previous ad before replacing it, so adsController holds only the latest.
-        k nativeAd = this.video.adsController;
+        // a() is called on the previous ad before replacing it, so nativeAd holds only the latest.
+        k nativeAd = this.video.nativeAd;
         if (nativeAd != null)
         {   nativeAd.a();
         }
         SidebySide_MergeVideo video = this.video;
-        video.adsController = ad;
+        video.nativeAd = ad;
         FrameLayout frameLayout = video.findViewById(R.id.fl_adplaceholder);
         // A null parent means the FrameLayout's default layout params apply on addView.
         UnifiedNativeAdView inflate = (UnifiedNativeAdView)this.video.getLayoutInflater().inflate(R.layout.ad_unified_275, (ViewGroup)null);

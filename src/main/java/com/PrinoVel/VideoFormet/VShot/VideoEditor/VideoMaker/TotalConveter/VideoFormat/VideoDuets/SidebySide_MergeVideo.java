@@ -91,7 +91,7 @@ public class SidebySide_MergeVideo extends Activity {
 	public ImageButton backButton;
 	public ImageButton nextButton;
 	public TextView titleView;
-	public k adsController;
+	public k nativeAd;
 	public l interstitialAd;
 	public static String pendingVideoPath;
 	public static Boolean isSecondPick = Boolean.valueOf(false);
@@ -528,8 +528,8 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onDestroy() {
 		try {
-			if (this.adsController != null) {
-				this.adsController.a();
+			if (this.nativeAd != null) {
+				this.nativeAd.a();
 			}
 		}catch (Exception ignored){
 
