@@ -1,7 +1,7 @@
 package app.ads;
 
 import android.annotation.SuppressLint;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,38 +38,37 @@ public class AdLoadedHandler implements  k.a_2{
         if (nativeAd != null)
         {   nativeAd.a();
         }
-        SidebySide_MergeVideo video = this.video;
         video.nativeAd = ad;
         FrameLayout frameLayout = video.findViewById(R.id.fl_adplaceholder);
         // A null parent means the FrameLayout's default layout params apply on addView.
-        UnifiedNativeAdView inflate = (UnifiedNativeAdView)this.video.getLayoutInflater().inflate(R.layout.ad_unified_275, (ViewGroup)null);
-        AdViewBinder.bindPrimaryViews((UnifiedNativeAdView)inflate, (MediaView)inflate.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AdViewBinder.bindSecondaryViews((UnifiedNativeAdView)inflate, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        TextView textView = (TextView) AdViewBinder.bindAdvertiserView((UnifiedNativeAdView)inflate, R.id.ad_advertiser);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView)this.video.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
+        AdViewBinder.bindPrimaryViews(adView, (MediaView)adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AdViewBinder.bindSecondaryViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        TextView textView = (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser);
         // Missing text fields go INVISIBLE (4) and keep their space. A missing icon goes GONE (8)
         // and collapses.
-        if (AdViewBinder.setHeadlineAndGetBody(ad, textView) == null)  inflate.getBodyView().setVisibility(4);
-        else ((TextView) AdViewBinder.showBodyView((UnifiedNativeAdView)inflate, 0)).setText(ad.c());
-        if (ad.d() == null) inflate.getCallToActionView().setVisibility(4);
-        else ((Button) AdViewBinder.showCallToActionView((UnifiedNativeAdView)inflate, 0)).setText(ad.d());
+        if (AdViewBinder.setHeadlineAndGetBody(ad, textView) == null)  adView.getBodyView().setVisibility(View.INVISIBLE);
+        else ((TextView) AdViewBinder.showBodyView(adView, View.VISIBLE)).setText(ad.c());
+        if (ad.d() == null) adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        else ((Button) AdViewBinder.showCallToActionView(adView, View.VISIBLE)).setText(ad.d());
         // The cast assumes the d5 implementation; its c field supplies the icon image.
         d5 nativeAdImpl = (d5)ad;
-        if (nativeAdImpl.c == null) inflate.getIconView().setVisibility(8);
-        else AdViewBinder.setIconImage((ImageView)inflate.getIconView(), nativeAdImpl.c.b, (UnifiedNativeAdView)inflate, 0);
-        if (ad.f() == null) inflate.getPriceView().setVisibility(4);
-        else ((TextView) AdViewBinder.showPriceView((UnifiedNativeAdView)inflate, 0)).setText(ad.f());
-        if (ad.h() == null) inflate.getStoreView().setVisibility(4);
-        else ((TextView) AdViewBinder.showStoreView((UnifiedNativeAdView)inflate, 0)).setText(ad.h());
-        if (ad.g() == null) inflate.getStarRatingView().setVisibility(4);
-        else AdViewBinder.bindStarRating(ad, (RatingBar)inflate.getStarRatingView(), (UnifiedNativeAdView)inflate, 0);
-        if (ad.b() == null) inflate.getAdvertiserView().setVisibility(4);
-        else AdViewBinder.bindAdvertiserText(ad, (TextView)inflate.getAdvertiserView(), (UnifiedNativeAdView)inflate, 0);
+        if (nativeAdImpl.c == null) adView.getIconView().setVisibility(View.GONE);
+        else AdViewBinder.setIconImage((ImageView)adView.getIconView(), nativeAdImpl.c.b, adView, View.VISIBLE);
+        if (ad.f() == null) adView.getPriceView().setVisibility(View.INVISIBLE);
+        else ((TextView) AdViewBinder.showPriceView(adView, View.VISIBLE)).setText(ad.f());
+        if (ad.h() == null) adView.getStoreView().setVisibility(View.INVISIBLE);
+        else ((TextView) AdViewBinder.showStoreView(adView, View.VISIBLE)).setText(ad.h());
+        if (ad.g() == null) adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        else AdViewBinder.bindStarRating(ad, (RatingBar)adView.getStarRatingView(), adView, View.VISIBLE);
+        if (ad.b() == null) adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        else AdViewBinder.bindAdvertiserText(ad, (TextView)adView.getAdvertiserView(), adView, View.VISIBLE);
         // Called after every asset view is bound, since setNativeAd registers them.
-        inflate.setNativeAd(ad);
+        adView.setNativeAd(ad);
         r vc = ad.i();
         if (vc.a()) vc.b(new MergeAdListener(this.video));
         // Cleared first so the placeholder never holds two ad views.
         frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        frameLayout.addView(adView);
     }
 }
