@@ -268,7 +268,7 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 1:
 					try {
@@ -295,7 +295,7 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView((int) R.layout.sidebyside_mergevideo);
+		setContentView(R.layout.sidebyside_mergevideo);
 		firstImage = (ImageView) findViewById(R.id.videoimage);
 		secondImage = (ImageView) findViewById(R.id.videoimage1);
 		secondImage.setEnabled(false);
@@ -443,7 +443,7 @@ public class SidebySide_MergeVideo extends Activity {
 												SidebySide_MergeVideo.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 												Intent intent = new Intent(SidebySide_MergeVideo.this, VideoPlayActivity.class);
 												intent.putExtra(Intent.EXTRA_TEXT, path);
-												intent.addFlags(335544320);
+												intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												IntentLauncher.launch(loaderView, intent);
 												SidebySide_MergeVideo.this.finish();
 												if (SidebySide_MergeVideo.this.interstitialAd != null) {
@@ -510,7 +510,7 @@ public class SidebySide_MergeVideo extends Activity {
 			public void onClick(View arg0) {
 				Intent i = new Intent();
 				i.setType("video/*");
-				i.setAction("android.intent.action.PICK");
+				i.setAction(Intent.ACTION_PICK);
 				SidebySide_MergeVideo.this.startActivityForResult(Intent.createChooser(i, SidebySide_MergeVideo.this.getApplicationContext().getString(R.string.selectfrom)), 1);
 			}
 		});
@@ -519,7 +519,7 @@ public class SidebySide_MergeVideo extends Activity {
 			public void onClick(View arg0) {
 				Intent i = new Intent();
 				i.setType("video/*");
-				i.setAction("android.intent.action.PICK");
+				i.setAction(Intent.ACTION_PICK);
 				SidebySide_MergeVideo.this.startActivityForResult(Intent.createChooser(i, SidebySide_MergeVideo.this.getApplicationContext().getString(R.string.selectfrom)), 2);
 			}
 		});
