@@ -55,7 +55,7 @@ public class CropSaveSubscriber extends RxFFmpegSubscriber {
                 FileUtils.rescanMergeFiles(activity);
                 // constructed for its side effects on the saved file
                 new VideoCropActivity.MediaScanner(activity.getApplicationContext(), new File(activity.outputPath));
-                Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanFileIntent.setData(Uri.fromFile(new File(activity.outputPath)));
                 activity.sendBroadcast(scanFileIntent);
                 Intent i = new Intent(activity,VideoPlayActivity.class);
@@ -72,8 +72,8 @@ public class CropSaveSubscriber extends RxFFmpegSubscriber {
                 }
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     @Override
