@@ -1,5 +1,6 @@
 package com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.VideoCutter;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -436,7 +437,7 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
     Locale locale = Locale.getDefault();
     this.formatter = new Formatter(formatBuilder, locale);
 
-    videoPath = (String) getIntent().getExtras().getString("VideoPath");
+    videoPath = getIntent().getExtras().getString("VideoPath");
     // Locale.ENGLISH keeps the month abbreviation in the file name the same whatever the device
     // language is. The seconds field makes names from separate runs differ.
     outputPath = new File(FileUtils.appDir, "CutandTrim_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
@@ -488,8 +489,8 @@ public class VideoCropActivity extends Activity implements PlayerController.Seek
 
     // Request code 100 is the one checked in onRequestPermissionsResult. loadVideo runs here only
     // when the permission is already granted, and otherwise after the user answers.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     } else {
       loadVideo(videoPath);
     }
