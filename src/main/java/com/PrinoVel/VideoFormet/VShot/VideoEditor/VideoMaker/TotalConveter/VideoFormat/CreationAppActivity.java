@@ -70,8 +70,7 @@ public class CreationAppActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // The shared text is the share message, a newline, then a store link built
                     // from this package name.
@@ -139,9 +138,9 @@ public class CreationAppActivity extends AppCompatActivity {
     public void onBackPressed() {
         ExitHelper.onExit();
         Intent intent = new Intent(this, Act_Slash.class);
-        // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It empties
+        // FLAG_ACTIVITY_CLEAR_TASK empties
         // the task so Back cannot return to this screen.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

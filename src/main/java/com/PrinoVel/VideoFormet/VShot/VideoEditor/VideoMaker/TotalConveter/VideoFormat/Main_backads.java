@@ -86,8 +86,8 @@ public class Main_backads extends Activity{
             @SuppressLint({"InlinedApi"})
             public void onClick(View view) {
                 Intent intent = new Intent(Main_backads.this, Act_Slash.class);
-                intent.setFlags(32768);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Main_backads.this.startActivity(intent);
                 Main_backads.this.finish();
             }
