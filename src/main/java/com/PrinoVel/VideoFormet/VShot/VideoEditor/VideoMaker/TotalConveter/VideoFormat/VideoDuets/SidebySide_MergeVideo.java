@@ -282,8 +282,8 @@ public class SidebySide_MergeVideo extends Activity {
 					try {
 						onSecondVideoPicked(data);
 						return;
-					} catch (IOException e2) {
-						e2.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 						return;
 					}
 				default:
@@ -366,13 +366,13 @@ public class SidebySide_MergeVideo extends Activity {
 
 				try {
 					videoWidth = getVideoDimension(new File(secondVideoPath), "width");
-				} catch (IOException e2) {
-					e2.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				try {
 					videoHeight = getVideoDimension(new File(secondVideoPath), "height");
-				} catch (IOException e2) {
-					e2.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				int videoWidth_1 = 0;
 				int videoHeight_1 = 0;
