@@ -557,8 +557,8 @@ public class Act_Slash extends Activity implements View.OnClickListener
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) Act_Slash.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
                 AdViewBinder.bindPrimaryViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
                 AdViewBinder.bindSecondaryViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-                View view = (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser);
-                if (AdViewBinder.setHeadlineAndGetBody(ad, (TextView) view) == null) {
+                TextView headlineView = (TextView) AdViewBinder.bindAdvertiserView(adView, R.id.ad_advertiser);
+                if (AdViewBinder.setHeadlineAndGetBody(ad, headlineView) == null) {
                     // 4 is View.INVISIBLE: missing text assets keep their space, so the ad layout
                     // does not shift.
                     adView.getBodyView().setVisibility(4);
