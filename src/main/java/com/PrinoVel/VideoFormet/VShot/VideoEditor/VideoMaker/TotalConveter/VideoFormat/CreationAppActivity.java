@@ -69,12 +69,12 @@ public class CreationAppActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // The shared text is the share message, a newline, then a store link built
                     // from this package name.
-                    intent.putExtra("android.intent.extra.TEXT", GlobalClass.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + CreationAppActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, GlobalClass.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + CreationAppActivity.this.getPackageName());
                     CreationAppActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(CreationAppActivity.this.getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();

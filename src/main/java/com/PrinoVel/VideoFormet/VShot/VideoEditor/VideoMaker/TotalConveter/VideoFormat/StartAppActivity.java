@@ -45,7 +45,7 @@ public class StartAppActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_startapp_video);
-        getSharedPreferences("MySharedPref", 0);
+        getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         Cut_Trim_Video = (CardView) findViewById(R.id.Cut_Trim_Video);
         Video_Joining = (CardView) findViewById(R.id.Video_Joining);
         Reverse_Video_fast = (CardView) findViewById(R.id.Reverse_Video_fast);
