@@ -69,13 +69,12 @@ public class CreationAppActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
-                    // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // The shared text is the share message, a newline, then a store link built
                     // from this package name.
-                    intent.putExtra("android.intent.extra.TEXT", GlobalClass.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + CreationAppActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, GlobalClass.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + CreationAppActivity.this.getPackageName());
                     CreationAppActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(CreationAppActivity.this.getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
@@ -139,9 +138,9 @@ public class CreationAppActivity extends AppCompatActivity {
     public void onBackPressed() {
         ExitHelper.onExit();
         Intent intent = new Intent(this, Act_Slash.class);
-        // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It empties
+        // FLAG_ACTIVITY_CLEAR_TASK empties
         // the task so Back cannot return to this screen.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

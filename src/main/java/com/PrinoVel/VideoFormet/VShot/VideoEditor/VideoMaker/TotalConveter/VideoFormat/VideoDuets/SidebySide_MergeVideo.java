@@ -91,7 +91,7 @@ public class SidebySide_MergeVideo extends Activity {
 	public ImageButton backButton;
 	public ImageButton nextButton;
 	public TextView titleView;
-	public k adsController;
+	public k nativeAd;
 	public l interstitialAd;
 	public static String pendingVideoPath;
 	public static Boolean isSecondPick = Boolean.valueOf(false);
@@ -117,12 +117,12 @@ public class SidebySide_MergeVideo extends Activity {
 	}
 
 	public static void loadNativeAd(SidebySide_MergeVideo activity) {
-		String str_ads = activity.getResources().getString(R.string.ads_native);
+		String adUnitId = activity.getResources().getString(R.string.ads_native);
 		AdLog.checkNotNull(activity, "context cannot be null");
 		nk2 clientManager = yk2.j.b;
 		xa adapterCreator = new xa();
 		d_2 adLoader = null;
-		ml2 nativeAdClient = (ml2) new tk2(clientManager, activity, str_ads, adapterCreator).b(activity, false);
+		ml2 nativeAdClient = (ml2) new tk2(clientManager, activity, adUnitId, adapterCreator).b(activity, false);
 		AdLoadedHandler adLoadedHandler = new AdLoadedHandler(activity);
 		try {
 			nativeAdClient.a7(new l5(adLoadedHandler));
@@ -268,7 +268,7 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 1:
 					try {
@@ -282,8 +282,8 @@ public class SidebySide_MergeVideo extends Activity {
 					try {
 						onSecondVideoPicked(data);
 						return;
-					} catch (IOException e2) {
-						e2.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 						return;
 					}
 				default:
@@ -295,7 +295,7 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView((int) R.layout.sidebyside_mergevideo);
+		setContentView(R.layout.sidebyside_mergevideo);
 		firstImage = (ImageView) findViewById(R.id.videoimage);
 		secondImage = (ImageView) findViewById(R.id.videoimage1);
 		secondImage.setEnabled(false);
@@ -360,19 +360,19 @@ public class SidebySide_MergeVideo extends Activity {
 					tempCutVideo.delete();
 					new MediaScanFileClient(getApplicationContext(), tempCutVideo);
 				}
-				String str5;
+				String secondStep;
 				int videoWidth = 0;
 				int videoHeight = 0;
 
 				try {
 					videoWidth = getVideoDimension(new File(secondVideoPath), "width");
-				} catch (IOException e2) {
-					e2.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				try {
 					videoHeight = getVideoDimension(new File(secondVideoPath), "height");
-				} catch (IOException e2) {
-					e2.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				int videoWidth_1 = 0;
 				int videoHeight_1 = 0;
@@ -391,17 +391,17 @@ public class SidebySide_MergeVideo extends Activity {
 				Log.e("size_1", "width_1 " + videoWidth_1 + " height_1 " + videoHeight_1);
 				if (videoWidth <= videoHeight) {
 					Log.e("size_2", "if");
-					str5 = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=-1:480[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
+					secondStep = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=-1:480[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
 				} else {
 					Log.e("size_2", "else");
-					str5 = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
+					secondStep = "-i " + secondVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo.toString();
 				}
 				System.gc();
-				MediaMetadataRetriever retriever21 = new MediaMetadataRetriever();
-				retriever21.setDataSource(firstVideoPath);
-				Long.parseLong(retriever21.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever.setDataSource(firstVideoPath);
+				Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 				try {
-					retriever21.release();
+					retriever.release();
 				} catch (IOException ignored) {
 				}
 				String command;
@@ -414,17 +414,15 @@ public class SidebySide_MergeVideo extends Activity {
 					command = "-i " + firstVideoPath + " -filter_complex [0:v]scale=480:480,setdar=1:1,gblur=sigma=20[bg];[0:v]scale=480:-1[ov];[bg][ov]overlay=(W-w)/2:(H-h)/2:0[mix] -map [mix] -r 25 -map 0:a -c:a copy " + tempCutVideo1.toString();
 				}
 
-				String secondStep = str5;
-				final String str3 = path;
 				// Each clip is first padded to a square on a blurred background, then both are joined side by side.
-				((FFmpegExecutor) null).execute(command, 0L, new ConversionListener() {
+				FFmpegExecutor.execute(command, 0L, new ConversionListener() {
 					@Override
 					public void onSuccess() {
-						((FFmpegExecutor) null).execute(secondStep, 0L, new ConversionListener() {
+						FFmpegExecutor.execute(secondStep, 0L, new ConversionListener() {
 							@Override
 							public void onSuccess() {
-								((FFmpegExecutor) null).execute("-y -i " + tempCutVideo1.toString() + " -i " + tempCutVideo.toString() + " -strict experimental -filter_complex "
-										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + str3, 0L, new ConversionListener() {
+								FFmpegExecutor.execute("-y -i " + tempCutVideo1.toString() + " -i " + tempCutVideo.toString() + " -strict experimental -filter_complex "
+										+ "[0:v:0]pad=iw*2:ih[bg];[bg][1:v:0]overlay=w -s 960x480 -r 30 -b 15496k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 " + path, 0L, new ConversionListener() {
 									@Override
 									public void onSuccess() {
 										// a save that ends after the screen closed shows nothing
@@ -441,11 +439,11 @@ public class SidebySide_MergeVideo extends Activity {
 												dialog.cancel();
 												FileUtils.rescanTempFiles(SidebySide_MergeVideo.this);
 												FileUtils.rescanMergeFiles(SidebySide_MergeVideo.this);
-												new MediaScanFileClient(SidebySide_MergeVideo.this.getApplicationContext(), new File(str3));
-												SidebySide_MergeVideo.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str3))));
+												new MediaScanFileClient(SidebySide_MergeVideo.this.getApplicationContext(), new File(path));
+												SidebySide_MergeVideo.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 												Intent intent = new Intent(SidebySide_MergeVideo.this, VideoPlayActivity.class);
-												intent.putExtra("android.intent.extra.TEXT", str3);
-												intent.addFlags(335544320);
+												intent.putExtra(Intent.EXTRA_TEXT, path);
+												intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												IntentLauncher.launch(loaderView, intent);
 												SidebySide_MergeVideo.this.finish();
 												if (SidebySide_MergeVideo.this.interstitialAd != null) {
@@ -512,7 +510,7 @@ public class SidebySide_MergeVideo extends Activity {
 			public void onClick(View arg0) {
 				Intent i = new Intent();
 				i.setType("video/*");
-				i.setAction("android.intent.action.PICK");
+				i.setAction(Intent.ACTION_PICK);
 				SidebySide_MergeVideo.this.startActivityForResult(Intent.createChooser(i, SidebySide_MergeVideo.this.getApplicationContext().getString(R.string.selectfrom)), 1);
 			}
 		});
@@ -521,7 +519,7 @@ public class SidebySide_MergeVideo extends Activity {
 			public void onClick(View arg0) {
 				Intent i = new Intent();
 				i.setType("video/*");
-				i.setAction("android.intent.action.PICK");
+				i.setAction(Intent.ACTION_PICK);
 				SidebySide_MergeVideo.this.startActivityForResult(Intent.createChooser(i, SidebySide_MergeVideo.this.getApplicationContext().getString(R.string.selectfrom)), 2);
 			}
 		});
@@ -530,8 +528,8 @@ public class SidebySide_MergeVideo extends Activity {
 	@Override
 	public void onDestroy() {
 		try {
-			if (this.adsController != null) {
-				this.adsController.a();
+			if (this.nativeAd != null) {
+				this.nativeAd.a();
 			}
 		}catch (Exception ignored){
 
