@@ -34,11 +34,11 @@ public class SaveDialogCallback implements CommandCallback {
 
     @Override
     public void onSuccess() {
-        AlertDialog.Builder r =
+        AlertDialog.Builder builder =
                 new AlertDialog.Builder(activity);
-        r.setTitle("Save Alert.!");
-        r.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
-        r.setCancelable(false);
+        builder.setTitle("Save Alert.!");
+        builder.setMessage("Your Creation is Save.. Click on ok button and go to share screen.");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -48,12 +48,12 @@ public class SaveDialogCallback implements CommandCallback {
                 new ImageEditActivity.MediaScannerClient(
                         SaveDialogCallback.this.activity.getApplicationContext(),
                         new File(GlobalClass.outputPath));
-                Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent1.setData(Uri.fromFile(new File(GlobalClass.outputPath)));
-                activity.sendBroadcast(intent1);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                scanIntent.setData(Uri.fromFile(new File(GlobalClass.outputPath)));
+                activity.sendBroadcast(scanIntent);
                 Intent intent = new Intent(activity, VideoPlayActivity.class);
-                intent.putExtra("android.intent.extra.TEXT", GlobalClass.outputPath);
-                intent.addFlags(335544320);
+                intent.putExtra(Intent.EXTRA_TEXT, GlobalClass.outputPath);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 IntentLauncher.launch(activity.loaderView, intent);
                 // Finishing after the launch keeps back navigation from the play screen returning
                 // to the editor.
@@ -63,8 +63,8 @@ public class SaveDialogCallback implements CommandCallback {
                 }
             }
         };
-        r.setPositiveButton("Ok", ok);
-        r.create().show();
+        builder.setPositiveButton("Ok", ok);
+        builder.create().show();
     }
 
     @Override
