@@ -42,9 +42,9 @@ public class ExportCallback implements ConversionListener {
             Intent intent = new Intent(ExportCallback.this.activity, VideoPlayActivity.class);
             // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. The output path travels as
             // EXTRA_TEXT.
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
-            intent.putExtra("android.intent.extra.TEXT", ExportCallback.this.activity.outputPath);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra(Intent.EXTRA_TEXT, ExportCallback.this.activity.outputPath);
             IntentLauncher.launch(ExportCallback.this.activity.loaderView, intent);
             ExportCallback.this.activity.finish();
         }
@@ -55,9 +55,9 @@ public class ExportCallback implements ConversionListener {
         }
     }
 
-    public ExportCallback(VideoAnimationPreviewActivity videoAnimationPreviewActivity, String str) {
+    public ExportCallback(VideoAnimationPreviewActivity videoAnimationPreviewActivity, String audioPath) {
         this.activity = videoAnimationPreviewActivity;
-        this.audioPath = str;
+        this.audioPath = audioPath;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExportCallback implements ConversionListener {
 
     @Override
     public void onSuccess() {
-        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.activity.audioMp3File)));
+        this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(this.activity.audioMp3File)));
         // Speed times the image count, minus one. For example, speed 2.0 and 5 images give 9.0.
         this.activity.durationSeconds = this.activity.globalState.ratio * GlobalClass.selectedVideos.size() - 1.0f;
         // Modes 5 and 10 build the same arguments from different fields, each path one argument.
