@@ -170,9 +170,9 @@ public class JoinVideosTest {
         // What ItemTouchHelper calls when the first tile is dragged onto the second and dropped.
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder second = grid.findViewHolderForAdapterPosition(1);
-        assertTrue(editor.ts.onMove(grid, first, second));
-        editor.ts.onMoved(grid, first, 0, second, 1, 0, 0);
-        editor.ts.onSelectedChanged(null, 0);
+        assertTrue(editor.reorderCallback.onMove(grid, first, second));
+        editor.reorderCallback.onMoved(grid, first, 0, second, 1, 0, 0);
+        editor.reorderCallback.onSelectedChanged(null, 0);
         assertEquals(blue.getAbsolutePath(), GlobalClass.selectedVideos.get(0).imagePath);
 
         File out = okToPlayer(editor, merge(editor));

@@ -74,7 +74,7 @@ public class ImageEditActivity  extends Activity {
     public EmptyRecyclerView recyclerView;
     public LinearLayout progressLayout;
     public SelectedAdapter adapter;
-    public ItemTouchHelper.Callback ts = new ReorderCallback();
+    public ItemTouchHelper.Callback reorderCallback = new ReorderCallback();
     public GlobalClass globalClass;
     public ImageButton backButton;
     public ImageButton nextButton;
@@ -113,7 +113,7 @@ public class ImageEditActivity  extends Activity {
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));
         this.recyclerView.setAdapter(this.adapter);
         // Attach the item touch helper to the list.
-        new ItemTouchHelper(this.ts).attachToRecyclerView(this.recyclerView);
+        new ItemTouchHelper(this.reorderCallback).attachToRecyclerView(this.recyclerView);
         try {
             AdLog.initialize(this, getResources().getString(R.string.ads_ids));
             interstitialAd = new l(this);
