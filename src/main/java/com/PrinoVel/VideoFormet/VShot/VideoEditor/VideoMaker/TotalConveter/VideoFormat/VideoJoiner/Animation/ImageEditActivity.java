@@ -174,45 +174,44 @@ public class ImageEditActivity  extends Activity {
         }catch (Exception e){}
 
         List<String> args = new ArrayList<>();
-        for (int i3 = 0; i3 < GlobalClass.selectedVideos.size(); i3++) {
+        for (int i = 0; i < GlobalClass.selectedVideos.size(); i++) {
             args.add("-i");
-            args.add(GlobalClass.selectedVideos.get(i3).imagePath);
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.inputArgs);
-            sb2.append("-i ");
-            sb2.append(GlobalClass.selectedVideos.get(i3).imagePath);
-            sb2.append(" ");
-            this.inputArgs = sb2.toString();
-            Log.e("inputVideoFile", AdViewBinder.startBuilder("").append(GlobalClass.selectedVideos.get(i3).toString()).toString());
+            args.add(GlobalClass.selectedVideos.get(i).imagePath);
+            StringBuilder inputBuilder = new StringBuilder();
+            inputBuilder.append(this.inputArgs);
+            inputBuilder.append("-i ");
+            inputBuilder.append(GlobalClass.selectedVideos.get(i).imagePath);
+            inputBuilder.append(" ");
+            this.inputArgs = inputBuilder.toString();
+            Log.e("inputVideoFile", AdViewBinder.startBuilder("").append(GlobalClass.selectedVideos.get(i).toString()).toString());
         }
         this.inputArgs.replace("null-i", "-i");
         Log.e("inputVideoFile", this.inputArgs);
         GlobalClass.toolType = 10;
         File file = FileUtils.appDir;
-        String str = "VideoMerge_";
-        StringBuilder append = new StringBuilder(str);
+        StringBuilder nameBuilder = new StringBuilder("VideoMerge_");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy_MMM_dd_HH_mm_ss",
                 Locale.ENGLISH
         );
-        String formattedDate = AdViewBinder.appendTimestamp(simpleDateFormat, append, ".mp4");
-        GlobalClass.outputPath = new File(file, formattedDate).getAbsolutePath();
-        String str2 = "";
+        String fileName = AdViewBinder.appendTimestamp(simpleDateFormat, nameBuilder, ".mp4");
+        GlobalClass.outputPath = new File(file, fileName).getAbsolutePath();
+        String filterArgs = "";
         if (GlobalClass.selectedVideos.size() == 2) {
-            str2 = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
+            filterArgs = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
         } else if (GlobalClass.selectedVideos.size() == 3) {
-            str2 = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[v0][0:a][v1][1:a][v2][2:a]concat=n=3:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
+            filterArgs = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[v0][0:a][v1][1:a][v2][2:a]concat=n=3:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
         } else if (GlobalClass.selectedVideos.size() == 4) {
-            str2 = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];[v0][0:a][v1][1:a][v2][2:a][v3][3:a]concat=n=4:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
+            filterArgs = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];[v0][0:a][v1][1:a][v2][2:a][v3][3:a]concat=n=4:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
         } else if (GlobalClass.selectedVideos.size() == 5) {
-            str2 = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];[4:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v4];[v0][0:a][v1][1:a][v2][2:a][v3][3:a][v4][4:a]concat=n=5:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
+            filterArgs = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];[4:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v4];[v0][0:a][v1][1:a][v2][2:a][v3][3:a][v4][4:a]concat=n=5:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
         } else {
             Toast.makeText(this, "Something want wrong.", 1).show();
             finish();
             return;
         }
         // Each path is one argument, so a path with spaces stays whole.
-        args.addAll(Arrays.asList(str2.trim().split(" ")));
+        args.addAll(Arrays.asList(filterArgs.trim().split(" ")));
         args.add(GlobalClass.outputPath);
         System.gc();
         CommandRunner.executeAsync(args.toArray(new String[0]), 0L, new SaveDialogCallback(this));
