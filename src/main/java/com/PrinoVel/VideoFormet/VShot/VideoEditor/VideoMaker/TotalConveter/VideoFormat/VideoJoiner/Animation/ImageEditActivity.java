@@ -106,7 +106,7 @@ public class ImageEditActivity  extends Activity {
         this.loaderView = (LottieAnimationView) findViewById(R.id.download_loader_view_album);
         context = this;
         this.recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         this.adapter = new SelectedAdapter(this);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -145,7 +145,7 @@ public class ImageEditActivity  extends Activity {
     public final void mergeVideos() {
         this.globalClass.isArranging = false;
         if (this.fromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
@@ -206,7 +206,7 @@ public class ImageEditActivity  extends Activity {
         } else if (GlobalClass.selectedVideos.size() == 5) {
             filterArgs = "-filter_complex [0:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v0];[1:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v1];[2:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v2];[3:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v3];[4:v]scale=480:480:force_original_aspect_ratio=decrease,pad=480:480:(ow-iw)/2:(oh-ih)/2:black[v4];[v0][0:a][v1][1:a][v2][2:a][v3][3:a][v4][4:a]concat=n=5:v=1:a=1 -ab 48000 -ac 2 -ar 22050 -s 480x480 -vcodec libx264 -crf 27 -preset ultrafast ";
         } else {
-            Toast.makeText(this, "Something want wrong.", 1).show();
+            Toast.makeText(this, "Something want wrong.", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -248,21 +248,21 @@ public class ImageEditActivity  extends Activity {
         }
 
         @Override
-        public void onSelectedChanged(RecyclerView.ViewHolder holder, int i) {
-            if (i == 0) {
+        public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 ImageEditActivity.this.adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int fromPos, RecyclerView.ViewHolder target, int toPos, int i2, int i3) {
-            SelectedAdapter adapter1 = ImageEditActivity.this.adapter;
-            int e = holder.getAdapterPosition();
-            int e2 = target.getAdapterPosition();
-            synchronized (adapter1) {
-                if (adapter1.global != null) {
-                    Collections.swap(GlobalClass.selectedVideos, e, e2);
-                    adapter1.notifyItemMoved(e, e2);
+        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+            SelectedAdapter selectedAdapter = ImageEditActivity.this.adapter;
+            int holderPosition = holder.getAdapterPosition();
+            int targetPosition = target.getAdapterPosition();
+            synchronized (selectedAdapter) {
+                if (selectedAdapter.global != null) {
+                    Collections.swap(GlobalClass.selectedVideos, holderPosition, targetPosition);
+                    selectedAdapter.notifyItemMoved(holderPosition, targetPosition);
                 } else {
                     throw null;
                 }
@@ -283,7 +283,7 @@ public class ImageEditActivity  extends Activity {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
             // Drag up, down, start and end; no swipe.
-            return 3342336;
+            return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
     }
 
