@@ -468,16 +468,13 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 for (int k = 0; ; k++) {
                     // A quote in the path is written as '\'' , the way the concat demuxer reads it.
                     String line = String.format("file '%s'", globalState.selectedSong.name.replace("'", "'\\''"));
-                    boolean exists = FileUtils.tempDir.exists();
-                    if (!exists) {
+                    if (!FileUtils.tempDir.exists()) {
                         FileUtils.tempDir.mkdirs();
                     }
-                    File file = FileUtils.tempDir;
-                    File file2 = new File(file, "audio.txt");
-                    boolean z = file2.exists();
-                    if (!z) {
+                    File listFile = new File(FileUtils.tempDir, "audio.txt");
+                    if (!listFile.exists()) {
                         try {
-                            file2.createNewFile();
+                            listFile.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -485,9 +482,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
                     try {
                         // true opens the file for appending, so each pass adds one line.
-                        FileWriter fileWriter = new FileWriter(file2, true);
+                        FileWriter fileWriter = new FileWriter(listFile, true);
                         BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-                        bufferedWriter.append((CharSequence) line);
+                        bufferedWriter.append(line);
                         bufferedWriter.newLine();
                         bufferedWriter.close();
                     } catch (IOException e2) {
@@ -496,12 +493,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                     StringBuilder stringBuilder2 = new StringBuilder(String.valueOf(k));
                     stringBuilder2.append(" is D  ");
                     stringBuilder2.append(durationSeconds * 1000.0f);
-                    String str = "___";
-                    stringBuilder2.append(str);
+                    stringBuilder2.append("___");
                     stringBuilder2.append(((long) k) * globalState.selectedSong.durationMs);
-                    String stringBuilder2222 = stringBuilder2.toString();
-                    String str2 = "audio";
-                    Log.e(str2, stringBuilder2222);
+                    Log.e("audio", stringBuilder2.toString());
                     // Both sides are in milliseconds: durationSeconds is scaled by 1000, and
                     // durationMs is already in milliseconds.
                     if (durationSeconds * 1000.0f <= ((float) (((long) k) * globalState.selectedSong.durationMs))) {
