@@ -401,15 +401,15 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         FrameLayout parentLayout = findViewById(R.id.frm_videoViewplayer);
         int height = 720;
         int width = 1280;
-        RelativeLayout linearL = findViewById(R.id.scaleRelLayout);
+        RelativeLayout scaleLayout = findViewById(R.id.scaleRelLayout);
 
         // Fits a 16:9 box to the screen width: a 1080 px width gives 1080*720/1280 = 607 px of
         // height, with integer division rounding down.
         parentLayout.getLayoutParams().height = (ScreenSize.width * height) / width;
         parentLayout.getLayoutParams().width = ScreenSize.width;
 
-        linearL.getLayoutParams().height = (ScreenSize.width * height) / width;
-        linearL.getLayoutParams().width = ScreenSize.width;
+        scaleLayout.getLayoutParams().height = (ScreenSize.width * height) / width;
+        scaleLayout.getLayoutParams().width = ScreenSize.width;
 
         videoView.getLayoutParams().height = (ScreenSize.width * height) / width;
         videoView.getLayoutParams().width = ScreenSize.width;
@@ -582,7 +582,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         durationList = findViewById(R.id.rvDuration);
         d.c.a.b_2.d(this);
         speed = globalState.ratio;
-        inflater = LayoutInflater.from((Context)this);
+        inflater = LayoutInflater.from(this);
         globalState = GlobalClass.instance;
 
         new LinearLayoutManager(this, 0, false);
@@ -595,15 +595,14 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         // The speed list sits in a bottom sheet that starts hidden (see the end of onCreate).
         sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
         final PreviewSheetCallback sheetCallback = new PreviewSheetCallback(this);
-        final BottomSheetBehavior<View> previewSheetCallback = sheetBehavior;
 
-        if (previewSheetCallback == null) {
+        if (sheetBehavior == null) {
             throw null;
         }
         Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
         // Clearing the list before adding leaves PreviewSheetCallback as the only callback, the
         // behaviour the logged warning describes.
-        previewSheetCallback.addBottomSheetCallback(sheetCallback);
+        sheetBehavior.addBottomSheetCallback(sheetCallback);
 
         // Without a chosen song, a bundled one is copied in on a worker thread, which resumes
         // playback when done.
@@ -615,7 +614,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         // This runs in either case. startMedia's isPlaying check keeps a second resume from
         // restarting the song, and with mediaPlayer still null it starts nothing.
         playback.resumePlayback();
-        this.findViewById(R.id.video_clicker).setOnClickListener((View.OnClickListener)this);
+        this.findViewById(R.id.video_clicker).setOnClickListener(this);
 
         try {
             if (sheetBehavior != null) {
@@ -937,9 +936,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         public String path;
         public MediaScannerConnection connection;
 
-        public MediaScannerClient(Context paramContext, File paramString) {
-            this.path = paramString.getAbsolutePath();
-            this.connection = new MediaScannerConnection(paramContext, (MediaScannerConnection.MediaScannerConnectionClient)this);
+        public MediaScannerClient(Context context, File file) {
+            this.path = file.getAbsolutePath();
+            this.connection = new MediaScannerConnection(context, this);
             this.connection.connect();
         }
 
