@@ -20,7 +20,7 @@ public class FileUtils {
   public static File listFile = new File(appDir, listFileName);
   public static final File tempDir = new File(appDir, ".temp");
   public static final File tempVideoDir = new File(tempDir, ".temp_vid");
-  public static final File tempAudioFile = new File(appDir, ".temp_audio");
+  public static final File tempAudioDir = new File(appDir, ".temp_audio");
   /**
    * Running total that is never reset here. Read it before and after a call to get that call's
    * count.

@@ -317,8 +317,8 @@ public class ChangeMusicTest {
         assertTrue(!editor.mediaPlayer.isPlaying());
 
         // Where the song can't be written (its folder is a file), the write error shows and its button closes the editor.
-        FileUtils.deleteRecursively(FileUtils.tempAudioFile);
-        assertTrue(FileUtils.tempAudioFile.createNewFile());
+        FileUtils.deleteRecursively(FileUtils.tempAudioDir);
+        assertTrue(FileUtils.tempAudioDir.createNewFile());
         try {
             editor.findViewById(R.id.ivBtnNext).performClick();
             AlertDialog error = awaitErrorDialog(editor);
@@ -328,7 +328,7 @@ public class ChangeMusicTest {
             assertTrue(editor.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
         } finally {
-            FileUtils.tempAudioFile.delete();
+            FileUtils.tempAudioDir.delete();
         }
 
         // Held left on the end marker, its growing step stops at the start marker.

@@ -280,9 +280,9 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
         if (endMs <= startMs) {
             return;
         }
-        FileUtils.tempAudioFile.mkdirs();
+        FileUtils.tempAudioDir.mkdirs();
         String name = "Song_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp3";
-        String outPath = new File(FileUtils.tempAudioFile, name).getAbsolutePath();
+        String outPath = new File(FileUtils.tempAudioDir, name).getAbsolutePath();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(R.string.song_saving);

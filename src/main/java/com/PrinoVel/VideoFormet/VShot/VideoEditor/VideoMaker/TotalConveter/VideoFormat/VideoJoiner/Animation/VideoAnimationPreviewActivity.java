@@ -723,8 +723,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         @Override
         public void run() {
             try {
-                FileUtils.tempAudioFile.mkdirs();
-                File file = new File(FileUtils.tempAudioFile, "temp.mp3");
+                FileUtils.tempAudioDir.mkdirs();
+                File file = new File(FileUtils.tempAudioDir, "temp.mp3");
 
                 // An existing copy is removed so the file is rewritten from the start.
                 if (file.exists()) {
