@@ -60,7 +60,7 @@ public class VideoAlbumActivity extends Activity {
         Intent intent = new Intent(this, Act_Slash.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Act_Slash becomes the
         // root of a fresh task and earlier activities are removed.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -69,7 +69,7 @@ public class VideoAlbumActivity extends Activity {
         // Ask the media scanner to pick up the app's output folder
         try {
             // A failing broadcast is only logged, and the list still loads.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileUtils.appDir)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileUtils.appDir)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,14 +79,14 @@ public class VideoAlbumActivity extends Activity {
         recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
         this.clips = new ArrayList();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String[] strArr = new String[]{"_data", "_id", "bucket_display_name", "duration", "title", "datetaken", "_display_name"};
+        String[] projection = new String[]{"_data", "_id", "bucket_display_name", "duration", "title", "datetaken", "_display_name"};
         StringBuilder stringBuilder = new StringBuilder();
         // A substring match on the folder path, so any row whose _data contains it anywhere is
         // returned.
         stringBuilder.append("_data like '%");
         stringBuilder.append(FileUtils.appDir.getAbsolutePath());
         stringBuilder.append("%'");
-        Cursor query = getContentResolver().query(uri, strArr, stringBuilder.toString(), null, "datetaken DESC");
+        Cursor query = getContentResolver().query(uri, projection, stringBuilder.toString(), null, "datetaken DESC");
         // An empty result leaves clips empty, and the empty view is shown instead of the list.
         if (query.moveToFirst()) {
             int columnIndex = query.getColumnIndex("duration");
@@ -129,7 +129,7 @@ public class VideoAlbumActivity extends Activity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is android.R.id.home; the toolbar up button is consumed here and does nothing.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
