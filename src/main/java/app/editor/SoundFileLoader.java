@@ -62,11 +62,11 @@ public class SoundFileLoader extends Thread {
             // "song" splits into one part and gets the no-extension message.
             if (this.activity.soundFile == null) {
                 this.activity.progressDialog.dismiss();
-                String[] a = this.activity.audioFile.getName().toLowerCase(Locale.ENGLISH).split("\\.");
-                if (a.length < 2) {
+                String[] parts = this.activity.audioFile.getName().toLowerCase(Locale.ENGLISH).split("\\.");
+                if (parts.length < 2) {
                     out = this.activity.getResources().getString(R.string.no_extension_error);
                 } else {
-                    out = this.activity.getResources().getString(R.string.bad_extension_error) + " " + a[a.length - 1];
+                    out = this.activity.getResources().getString(R.string.bad_extension_error) + " " + parts[parts.length - 1];
                 }
                 final String msg = out;
                 this.activity.handler.post(new Runnable() {
