@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     String folderName = folderNames.get(position);
     // Each folder must hold at least one image. The first one supplies both the label and the
     // thumbnail.
-    ImageData data = (ImageData) globalState.getVideosByBucket(folderName).get(0);
+    ImageData data = globalState.getVideosByBucket(folderName).get(0);
 
     // Selected state lets the label marquee if its layout asks for it.
     holder.textView1.setSelected(true);

@@ -35,7 +35,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
   @Override
   public void onBindViewHolder(ImageViewHolder holder, int position) {
     // position indexes the same live list that getItemCount measures.
-    ImageData data = (ImageData) globalState.getVideosByBucket(globalState.currentBucketId).get(position);
+    ImageData data = globalState.getVideosByBucket(globalState.currentBucketId).get(position);
     holder.countText.setSelected(true);
     // A count of zero shows blank text rather than "0".
     holder.countText.setText(data.imageCount == 0 ? "" : String.valueOf(data.imageCount));

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
-
 public class ImageRemoveClickListener implements View.OnClickListener {
   public final SelectedImageAdapter adapter;
   public final ImageData data;
@@ -20,7 +18,6 @@ public class ImageRemoveClickListener implements View.OnClickListener {
   @Override
   @SuppressLint("ShowToast")
   public void onClick(View v) {
-    GlobalClass.selectedVideos.indexOf(data);
     // In edit mode the current position moves back to at most the slot before the removed one,
     // never below 0. Removing position 4 while current is 6 gives 3.
     if (adapter.activity.isEditMode) {
