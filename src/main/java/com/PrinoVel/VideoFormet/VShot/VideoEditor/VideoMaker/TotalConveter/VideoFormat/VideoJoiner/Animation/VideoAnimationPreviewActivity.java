@@ -322,7 +322,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         globalState.playbackPaused = false;
         // -1 is Activity.RESULT_OK, and 101 matches the request code the song button uses. A
         // picked song restarts from position 0.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101: {
                     globalState.songSelected = true;
