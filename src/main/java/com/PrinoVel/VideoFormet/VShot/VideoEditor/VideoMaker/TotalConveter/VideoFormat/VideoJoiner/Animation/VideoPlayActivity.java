@@ -90,7 +90,7 @@ public class VideoPlayActivity extends Activity implements MyVideoView.PlayPause
         this.seekBar = (SeekBar) findViewById(R.id.play_seekbar);
         this.timeText = (TextView) findViewById(R.id.play_time);
         this.shareButton = (ImageButton) findViewById(R.id.play_share);
-        this.videoView.setOnPlayPauseListner(this);
+        this.videoView.setOnPlayPauseListener(this);
         this.videoView.setVideoPath(this.videoPath);
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
