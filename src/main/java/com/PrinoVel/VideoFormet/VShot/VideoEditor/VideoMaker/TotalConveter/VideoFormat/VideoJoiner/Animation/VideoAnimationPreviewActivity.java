@@ -323,7 +323,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         globalState.playbackPaused = false;
         // -1 is Activity.RESULT_OK, and 101 matches the request code the song button uses. A
         // picked song restarts from position 0.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101: {
                     globalState.songSelected = true;
@@ -402,15 +402,15 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         FrameLayout parentLayout = findViewById(R.id.frm_videoViewplayer);
         int height = 720;
         int width = 1280;
-        RelativeLayout linearL = findViewById(R.id.scaleRelLayout);
+        RelativeLayout scaleLayout = findViewById(R.id.scaleRelLayout);
 
         // Fits a 16:9 box to the screen width: a 1080 px width gives 1080*720/1280 = 607 px of
         // height, with integer division rounding down.
         parentLayout.getLayoutParams().height = (ScreenSize.width * height) / width;
         parentLayout.getLayoutParams().width = ScreenSize.width;
 
-        linearL.getLayoutParams().height = (ScreenSize.width * height) / width;
-        linearL.getLayoutParams().width = ScreenSize.width;
+        scaleLayout.getLayoutParams().height = (ScreenSize.width * height) / width;
+        scaleLayout.getLayoutParams().width = ScreenSize.width;
 
         videoView.getLayoutParams().height = (ScreenSize.width * height) / width;
         videoView.getLayoutParams().width = ScreenSize.width;
@@ -469,16 +469,13 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                 for (int k = 0; ; k++) {
                     // A quote in the path is written as '\'' , the way the concat demuxer reads it.
                     String line = String.format("file '%s'", globalState.selectedSong.name.replace("'", "'\\''"));
-                    boolean exists = FileUtils.tempDir.exists();
-                    if (!exists) {
+                    if (!FileUtils.tempDir.exists()) {
                         FileUtils.tempDir.mkdirs();
                     }
-                    File file = FileUtils.tempDir;
-                    File file2 = new File(file, "audio.txt");
-                    boolean z = file2.exists();
-                    if (!z) {
+                    File listFile = new File(FileUtils.tempDir, "audio.txt");
+                    if (!listFile.exists()) {
                         try {
-                            file2.createNewFile();
+                            listFile.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -486,9 +483,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
 
                     try {
                         // true opens the file for appending, so each pass adds one line.
-                        FileWriter fileWriter = new FileWriter(file2, true);
+                        FileWriter fileWriter = new FileWriter(listFile, true);
                         BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-                        bufferedWriter.append((CharSequence) line);
+                        bufferedWriter.append(line);
                         bufferedWriter.newLine();
                         bufferedWriter.close();
                     } catch (IOException e2) {
@@ -497,12 +494,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
                     StringBuilder stringBuilder2 = new StringBuilder(String.valueOf(k));
                     stringBuilder2.append(" is D  ");
                     stringBuilder2.append(durationSeconds * 1000.0f);
-                    String str = "___";
-                    stringBuilder2.append(str);
+                    stringBuilder2.append("___");
                     stringBuilder2.append(((long) k) * globalState.selectedSong.durationMs);
-                    String stringBuilder2222 = stringBuilder2.toString();
-                    String str2 = "audio";
-                    Log.e(str2, stringBuilder2222);
+                    Log.e("audio", stringBuilder2.toString());
                     // Both sides are in milliseconds: durationSeconds is scaled by 1000, and
                     // durationMs is already in milliseconds.
                     if (durationSeconds * 1000.0f <= ((float) (((long) k) * globalState.selectedSong.durationMs))) {
@@ -589,7 +583,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         durationList = findViewById(R.id.rvDuration);
         Glide.with(this);
         speed = globalState.ratio;
-        inflater = LayoutInflater.from((Context)this);
+        inflater = LayoutInflater.from(this);
         globalState = GlobalClass.instance;
 
         new LinearLayoutManager(this, 0, false);
@@ -602,15 +596,14 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         // The speed list sits in a bottom sheet that starts hidden (see the end of onCreate).
         sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
         final PreviewSheetCallback sheetCallback = new PreviewSheetCallback(this);
-        final BottomSheetBehavior<View> previewSheetCallback = sheetBehavior;
 
-        if (previewSheetCallback == null) {
+        if (sheetBehavior == null) {
             throw null;
         }
         Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
         // Clearing the list before adding leaves PreviewSheetCallback as the only callback, the
         // behaviour the logged warning describes.
-        previewSheetCallback.addBottomSheetCallback(sheetCallback);
+        sheetBehavior.addBottomSheetCallback(sheetCallback);
 
         // Without a chosen song, a bundled one is copied in on a worker thread, which resumes
         // playback when done.
@@ -622,7 +615,7 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         // This runs in either case. startMedia's isPlaying check keeps a second resume from
         // restarting the song, and with mediaPlayer still null it starts nothing.
         playback.resumePlayback();
-        this.findViewById(R.id.video_clicker).setOnClickListener((View.OnClickListener)this);
+        this.findViewById(R.id.video_clicker).setOnClickListener(this);
 
         try {
             if (sheetBehavior != null) {
@@ -731,8 +724,8 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         @Override
         public void run() {
             try {
-                FileUtils.tempAudioFile.mkdirs();
-                File file = new File(FileUtils.tempAudioFile, "temp.mp3");
+                FileUtils.tempAudioDir.mkdirs();
+                File file = new File(FileUtils.tempAudioDir, "temp.mp3");
 
                 // An existing copy is removed so the file is rewritten from the start.
                 if (file.exists()) {
@@ -944,9 +937,9 @@ public class VideoAnimationPreviewActivity extends Activity implements View.OnCl
         public String path;
         public MediaScannerConnection connection;
 
-        public MediaScannerClient(Context paramContext, File paramString) {
-            this.path = paramString.getAbsolutePath();
-            this.connection = new MediaScannerConnection(paramContext, (MediaScannerConnection.MediaScannerConnectionClient)this);
+        public MediaScannerClient(Context context, File file) {
+            this.path = file.getAbsolutePath();
+            this.connection = new MediaScannerConnection(context, this);
             this.connection.connect();
         }
 
