@@ -66,23 +66,23 @@ public class CutVideoActivity extends Activity {
     public TextView leftPointer;
     public Boolean playing;
     public CutVideoActivity() {
-        final Handler handler = new Handler();
+        new Handler();
         this.playing = false;
         this.progressHandler = new ProgressHandler();
     }
 
-    public static String formatTime(final int n, final boolean b) {
-        final int n2 = n / 3600000;
-        final int n3 = n / 60000;
-        final int n4 = (n - n3 * 60 * 1000) / 1000;
-        String s = String.valueOf(String.valueOf(new StringBuilder().append((b && n2 < 10) ? "0" : "").append(n2).append(":").toString())) + ((b && n3 % 60 < 10) ? "0" : "") + n3 % 60 + ":";
-        if (n4 < 10) {
-            s = s + "0" + n4;
+    public static String formatTime(final int millis, final boolean withLeadingZero) {
+        final int hours = millis / 3600000;
+        final int minutes = millis / 60000;
+        final int seconds = (millis - minutes * 60 * 1000) / 1000;
+        String time = ((withLeadingZero && hours < 10) ? "0" : "") + hours + ":" + ((withLeadingZero && minutes % 60 < 10) ? "0" : "") + minutes % 60 + ":";
+        if (seconds < 10) {
+            time = time + "0" + seconds;
         }
         else {
-            s = new StringBuilder().append(s).append(n4).toString();
+            time = time + seconds;
         }
-        return s;
+        return time;
     }
 
     // Copies the selected range into a temporary file without re-encoding, then opens the next screen.
@@ -274,7 +274,7 @@ public class CutVideoActivity extends Activity {
                 CutVideoActivity.this.seekBar.stopPlaybackProgress();
                 return;
             }
-            this.postDelayed((Runnable)this.progressTicker, 50L);
+            this.postDelayed(this.progressTicker, 50L);
         }
     }
 }
