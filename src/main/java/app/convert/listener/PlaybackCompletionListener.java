@@ -15,14 +15,14 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
     }
 
     /**
-     * At end of playback the player returns to its stopped state. playbackPaused is false whenever
+     * At end of playback the player returns to its stopped state. isPlaying is false whenever
      * the play button is visible, as the click handler expects.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
 
         activity.videoView.pause();
-        activity.playbackPaused = false;
+        activity.isPlaying = false;
         activity.playButton.setBackgroundResource(R.drawable.play);
         activity.playButton.setVisibility(View.VISIBLE);
 

@@ -24,18 +24,18 @@ public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
             @Override
             public void onClick(View view) {
 
-                // playbackPaused flips on each click and follows button visibility: true hides the
+                // isPlaying flips on each click and follows button visibility: true hides the
                 // button, false shows it.
-                if (activity.playbackPaused)
+                if (activity.isPlaying)
                 {
                     activity.playButton.setVisibility(View.VISIBLE);
-                    activity.playbackPaused = false;
+                    activity.isPlaying = false;
 
                 }
                 else
                 {
                     activity.playButton.setVisibility(View.GONE);
-                    activity.playbackPaused = true;
+                    activity.isPlaying = true;
                 }
 
                 if (activity.videoView.isPlaying()) {

@@ -14,16 +14,16 @@ public class PlayerTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * A touch while playbackPaused is true pauses the video and shows the play button. Returning
+     * A touch while isPlaying is true pauses the video and shows the play button. Returning
      * true consumes every touch on the view.
      */
     @Override
     public boolean onTouch(View v, MotionEvent e) {
 
-        if (activity.playbackPaused) {
+        if (activity.isPlaying) {
 
             activity.videoView.pause();
-            activity.playbackPaused = false;
+            activity.isPlaying = false;
             activity.playButton.setVisibility(View.VISIBLE);
 
         }

@@ -93,7 +93,7 @@ public class ConvertVideoFormatActivity extends Activity {
     public k nativeAd;
     public RxFFmpegSubscriber subscriber;
     // True while the preview plays (the play button is hidden then), as the listeners use it.
-    public boolean playbackPaused = false;
+    public boolean isPlaying = false;
     public PlaybackHandler playbackHandler = new PlaybackHandler();
 
     /**
@@ -156,7 +156,7 @@ public class ConvertVideoFormatActivity extends Activity {
             public void onClick(View view) {
                 if (ConvertVideoFormatActivity.this.videoView.isPlaying()) {
                     ConvertVideoFormatActivity.this.videoView.pause();
-                    ConvertVideoFormatActivity.this.playbackPaused = false;
+                    ConvertVideoFormatActivity.this.isPlaying = false;
                     ConvertVideoFormatActivity.this.playButton.setVisibility(View.VISIBLE);
                 }
                 ConvertVideoFormatActivity.this.startConversion();
@@ -278,7 +278,7 @@ public class ConvertVideoFormatActivity extends Activity {
     public void onBackPressed() {
         if (this.videoView.isPlaying()) {
             this.videoView.pause();
-            this.playbackPaused = false;
+            this.isPlaying = false;
             this.playButton.setVisibility(View.VISIBLE);
         }
         super.onBackPressed();
