@@ -297,7 +297,7 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
      * requests a native ad, maps the spinner label to a bitrate and runs FFmpeg asynchronously.
      */
     public final void startCompression() {
-        String padding_1;
+        String bitrate;
         this.nextButton.setVisibility(View.GONE);
         this.progressView.setVisibility(View.VISIBLE);
         this.loaderView.setAnimation((int) R.raw.losdsvings);
@@ -336,31 +336,31 @@ public class CompressVideoActivity extends Activity implements View.OnClickListe
             // Maps a label to FFmpeg's bitrate syntax, where "k" means thousands of bits per
             // second. For example "128KB" becomes "128k", i.e. 128,000 bit/s for the video stream.
             if (selectedItem_Spinner.equalsIgnoreCase("16KB")) {
-                padding_1 = "16k";
+                bitrate = "16k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("32KB")) {
-                padding_1 = "32k";
+                bitrate = "32k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("64KB")) {
-                padding_1 = "64k";
+                bitrate = "64k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("128KB")) {
-                padding_1 = "128k";
+                bitrate = "128k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("256KB")) {
-                padding_1 = "256k";
+                bitrate = "256k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("512KB")) {
-                padding_1 = "512k";
+                bitrate = "512k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("768KB")) {
-                padding_1 = "768k";
+                bitrate = "768k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("1024KB")) {
-                padding_1 = "1024k";
+                bitrate = "1024k";
             } else if (selectedItem_Spinner.equalsIgnoreCase("1280KB")) {
-                padding_1 = "1280k";
+                bitrate = "1280k";
             } else {
-                padding_1 = "64k";
+                bitrate = "64k";
             }
 
             // Only a hint to the runtime before the long native run; collection is not guaranteed.
             System.gc();
             // Each argument is passed on its own so paths containing spaces stay intact
-            String[] command = {"-y", "-i", String.valueOf(this.inputPath), "-vcodec", "h264", "-b:v", padding_1, "-acodec", "copy", this.outputPath};
+            String[] command = {"-y", "-i", String.valueOf(this.inputPath), "-vcodec", "h264", "-b:v", bitrate, "-acodec", "copy", this.outputPath};
             // onFinish offers the result; onError takes the loader away and gives the next button
             // back. Progress and cancel leave the UI as it is. onDestroy disposes the subscriber.
             RxFFmpegInvoke.getInstance().runCommandRxJava(command).e(this.subscriber = new RxFFmpegSubscriber() {
