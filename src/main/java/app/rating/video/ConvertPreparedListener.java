@@ -27,18 +27,18 @@ public class ConvertPreparedListener implements MediaPlayer.OnPreparedListener {
                         activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                     activity.leftPointer.setText(ConvertFastVideoActivity.formatTime(leftThumb, true));
                     activity.rightPointer.setText(ConvertFastVideoActivity.formatTime(rightThumb, true));
-                    // inputName and outputName hold the formatted left and right times. trimRange
+                    // startTimeText and endTimeText hold the formatted left and right times. trimRange
                     // keeps the raw thumb values in the seek bar's units.
-                    activity.inputName = ConvertFastVideoActivity.formatTime(leftThumb, true);
+                    activity.startTimeText = ConvertFastVideoActivity.formatTime(leftThumb, true);
                     activity.trimRange.start = leftThumb;
-                    activity.outputName = ConvertFastVideoActivity.formatTime(rightThumb, true);
+                    activity.endTimeText = ConvertFastVideoActivity.formatTime(rightThumb, true);
                     activity.trimRange.end = rightThumb;
                 }
             });
 
-            // The initial range is the whole clip, from 0 to the player duration. outputName holds
+            // The initial range is the whole clip, from 0 to the player duration. endTimeText holds
             // the formatted duration until a thumb moves.
-            activity.outputName = ConvertFastVideoActivity.formatTime(mediaPlayer.getDuration(), true);
+            activity.endTimeText = ConvertFastVideoActivity.formatTime(mediaPlayer.getDuration(), true);
             activity.seekBar.setMaxValue(mediaPlayer.getDuration());
             activity.seekBar.setLeftProgress(0);
             activity.seekBar.setRightProgress((mediaPlayer.getDuration()));

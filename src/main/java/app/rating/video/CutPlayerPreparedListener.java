@@ -26,18 +26,18 @@ public class CutPlayerPreparedListener implements MediaPlayer.OnPreparedListener
                 }
                 activity.leftPointer.setText(CutVideoActivity.formatTime(i, true));
                 activity.rightPointer.setText(CutVideoActivity.formatTime(i2, true));
-                // mediaTitle and lastPath hold the formatted start and end; trimRange holds the
+                // startTimeText and endTimeText hold the formatted start and end; trimRange holds the
                 // raw values.
-                activity.mediaTitle = CutVideoActivity.formatTime(i, true);
+                activity.startTimeText = CutVideoActivity.formatTime(i, true);
                 CutVideoActivity cutVideoActivity2 = activity;
                 cutVideoActivity2.trimRange.start = i;
-                cutVideoActivity2.lastPath = CutVideoActivity.formatTime(i2, true);
+                cutVideoActivity2.endTimeText = CutVideoActivity.formatTime(i2, true);
                 activity.trimRange.end = i2;
             }
         });
-        // Until the first range change, lastPath is the formatted full duration, matching the
+        // Until the first range change, endTimeText is the formatted full duration, matching the
         // right thumb's starting position.
-        activity.lastPath = CutVideoActivity.formatTime(mediaPlayer.getDuration(), true);
+        activity.endTimeText = CutVideoActivity.formatTime(mediaPlayer.getDuration(), true);
         activity.seekBar.setMaxValue(mediaPlayer.getDuration());
         activity.seekBar.setLeftProgress(0);
         activity.seekBar.setRightProgress(mediaPlayer.getDuration());

@@ -26,18 +26,18 @@ public class SlowPlayerPreparedListener implements MediaPlayer.OnPreparedListene
                 }
                 activity.leftPointer.setText(ConvertSlowVideoActivity.formatTime(i, true));
                 activity.rightPointer.setText(ConvertSlowVideoActivity.formatTime(i2, true));
-                // savedPath and savedName hold the formatted start and end; sliceRange holds the
+                // startTimeText and endTimeText hold the formatted start and end; sliceRange holds the
                 // raw values.
-                activity.savedPath = ConvertSlowVideoActivity.formatTime(i, true);
+                activity.startTimeText = ConvertSlowVideoActivity.formatTime(i, true);
                 ConvertSlowVideoActivity convertSlowVideoActivity2 = activity;
                 convertSlowVideoActivity2.sliceRange.start = i;
-                convertSlowVideoActivity2.savedName = ConvertSlowVideoActivity.formatTime(i2, true);
+                convertSlowVideoActivity2.endTimeText = ConvertSlowVideoActivity.formatTime(i2, true);
                 activity.sliceRange.end = i2;
             }
         });
-        // Until the first range change, savedName is the formatted full duration, matching the
+        // Until the first range change, endTimeText is the formatted full duration, matching the
         // right thumb's starting position.
-        activity.savedName = ConvertSlowVideoActivity.formatTime(mediaPlayer.getDuration(), true);
+        activity.endTimeText = ConvertSlowVideoActivity.formatTime(mediaPlayer.getDuration(), true);
         activity.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
         activity.sliceSeekBar.setLeftProgress(0);
         activity.sliceSeekBar.setRightProgress(mediaPlayer.getDuration());

@@ -103,13 +103,13 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
     public Button playButton;
     public Button editButton;
     public CheckBox audioCheckBox;
-    public String inputName;
+    public String startTimeText;
     public String sourcePath;
     public ImageButton backButton;
     public ImageButton nextButton;
     public String outputPath;
     public Spinner speedSpinner;
-    public String outputName;
+    public String endTimeText;
     public TextView toolbarTitle;
     public String videoName;
     public String videoPath;

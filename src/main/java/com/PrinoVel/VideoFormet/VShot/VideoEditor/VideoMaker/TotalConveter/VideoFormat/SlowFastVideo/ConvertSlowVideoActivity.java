@@ -92,8 +92,8 @@ public class ConvertSlowVideoActivity extends Activity implements View.OnClickLi
     public Spinner speedSpinner;
     public TextView leftPointer;
     public TextView rightPointer;
-    public String savedPath;
-    public String savedName;
+    public String startTimeText;
+    public String endTimeText;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
     public String videoName;

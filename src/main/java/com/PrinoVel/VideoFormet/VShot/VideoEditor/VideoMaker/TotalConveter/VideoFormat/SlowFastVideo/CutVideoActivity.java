@@ -62,7 +62,7 @@ public class CutVideoActivity extends Activity {
     public LinearLayout progressLayout,seekBarLayout;
     public SliceRange trimRange=new SliceRange();
     public ProgressHandler progressHandler ;
-    public String lastPath,mediaTitle;
+    public String endTimeText,startTimeText;
     public TextView leftPointer;
     public Boolean playing;
     public CutVideoActivity() {
