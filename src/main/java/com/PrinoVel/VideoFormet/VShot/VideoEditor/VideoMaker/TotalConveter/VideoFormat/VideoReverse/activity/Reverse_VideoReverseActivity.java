@@ -26,7 +26,7 @@ import app.joiner.selected.AdLog;
 import app.joiner.selected.IntentLauncher;
 import app.joiner.ui.FileUtils;
 import app.reverse.ads.AdFailureListener;
-import app.reverse.ads.FinishRunnable;
+import app.reverse.ads.ReverseTickRunnable;
 import app.reverse.ads.NativeAdBinder;
 
 import com.PrinoVel.VideoFormet.VShot.VideoEditor.VideoMaker.TotalConveter.VideoFormat.GlobalClass;
@@ -75,24 +75,24 @@ public class Reverse_VideoReverseActivity extends Activity {
     public k nativeAd;
 
     /**
-     * Moves the seek bar with playback: each message clears started and, while the video plays,
-     * re-arms itself through FinishRunnable 100 ms later.
+     * Moves the seek bar with playback: each message clears scheduled and, while the video plays,
+     * re-arms itself through ReverseTickRunnable 100 ms later.
      */
-    public class DelayHandler extends Handler {
-        public boolean started = false;
-        public Runnable finishRunnable = new FinishRunnable(this, Reverse_VideoReverseActivity.this);
+    public class PlaybackHandler extends Handler {
+        public boolean scheduled = false;
+        public Runnable tickRunnable = new ReverseTickRunnable(this, Reverse_VideoReverseActivity.this);
 
         public void handleMessage(Message msg) {
-            this.started = false;
+            this.scheduled = false;
             seekBar.setProgress(videoView.getCurrentPosition());
             timeText.setText(FileUtils.formatDuration(videoView.getCurrentPosition()) + " / " + FileUtils.formatDuration(videoView.getDuration()));
             if (videoView.isPlaying()) {
-                postDelayed(this.finishRunnable, 100L);
+                postDelayed(this.tickRunnable, 100L);
             }
         }
     }
 
-    public DelayHandler delayHandler = new DelayHandler();
+    public PlaybackHandler playbackHandler = new PlaybackHandler();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +114,7 @@ public class Reverse_VideoReverseActivity extends Activity {
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 seekBar.setMax(videoView.getDuration());
-                delayHandler.sendEmptyMessage(0);
+                playbackHandler.sendEmptyMessage(0);
             }
         });
         this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -170,7 +170,7 @@ public class Reverse_VideoReverseActivity extends Activity {
         } else {
             this.videoView.start();
             this.playButton.setVisibility(View.GONE);
-            this.delayHandler.finishRunnable.run();
+            this.playbackHandler.tickRunnable.run();
         }
     }
 
@@ -278,7 +278,7 @@ public class Reverse_VideoReverseActivity extends Activity {
     }
 
     public void onDestroy() {
-        this.delayHandler.removeCallbacks(this.delayHandler.finishRunnable);
+        this.playbackHandler.removeCallbacks(this.playbackHandler.tickRunnable);
         try {
             if (this.nativeAd != null) {
                 this.nativeAd.a();
