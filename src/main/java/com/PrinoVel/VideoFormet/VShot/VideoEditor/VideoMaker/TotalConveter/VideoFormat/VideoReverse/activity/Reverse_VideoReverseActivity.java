@@ -220,8 +220,8 @@ public class Reverse_VideoReverseActivity extends Activity {
                         scanFileIntent.setData(Uri.fromFile(new File(outputPath)));
                         sendBroadcast(scanFileIntent);
                         Intent intent = new Intent(Reverse_VideoReverseActivity.this, VideoPlayActivity.class);
-                        intent.putExtra("android.intent.extra.TEXT", outputPath);
-                        intent.addFlags(335544320);
+                        intent.putExtra(Intent.EXTRA_TEXT, outputPath);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         IntentLauncher.launch(loaderView, intent);
                         finish();
                     }
