@@ -403,9 +403,9 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
 
                 @Override
                 public void onFailure() {
-                    ConvertFastVideoActivity.this.progressLayout.setVisibility(8);
-                    ConvertFastVideoActivity.this.seekBarLayout.setVisibility(0);
-                    Toast.makeText(ConvertFastVideoActivity.this.getApplicationContext(), "Something want wrong.", 0).show();
+                    ConvertFastVideoActivity.this.progressLayout.setVisibility(View.GONE);
+                    ConvertFastVideoActivity.this.seekBarLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(ConvertFastVideoActivity.this.getApplicationContext(), "Something want wrong.", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
