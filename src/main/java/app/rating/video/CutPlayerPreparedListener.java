@@ -17,22 +17,22 @@ public class CutPlayerPreparedListener implements MediaPlayer.OnPreparedListener
     public void onPrepared(MediaPlayer mediaPlayer) {
         activity.seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.RangeChangeListener() {
             @Override
-            public void onRangeChanged(int i, int i2) {
+            public void onRangeChanged(int left, int right) {
                 // Only while thumb 1 is selected does the video seek to the left thumb, so the
                 // preview follows the range start.
                 if (activity.seekBar.getSelectedThumb() == 1) {
                     CutVideoActivity cutVideoActivity = activity;
                     cutVideoActivity.videoView.seekTo(cutVideoActivity.seekBar.getLeftProgress());
                 }
-                activity.leftPointer.setText(CutVideoActivity.formatTime(i, true));
-                activity.rightPointer.setText(CutVideoActivity.formatTime(i2, true));
+                activity.leftPointer.setText(CutVideoActivity.formatTime(left, true));
+                activity.rightPointer.setText(CutVideoActivity.formatTime(right, true));
                 // startTimeText and endTimeText hold the formatted start and end; trimRange holds the
                 // raw values.
-                activity.startTimeText = CutVideoActivity.formatTime(i, true);
+                activity.startTimeText = CutVideoActivity.formatTime(left, true);
                 CutVideoActivity cutVideoActivity2 = activity;
-                cutVideoActivity2.trimRange.start = i;
-                cutVideoActivity2.endTimeText = CutVideoActivity.formatTime(i2, true);
-                activity.trimRange.end = i2;
+                cutVideoActivity2.trimRange.start = left;
+                cutVideoActivity2.endTimeText = CutVideoActivity.formatTime(right, true);
+                activity.trimRange.end = right;
             }
         });
         // Until the first range change, endTimeText is the formatted full duration, matching the

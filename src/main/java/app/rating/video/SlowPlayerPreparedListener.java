@@ -17,22 +17,22 @@ public class SlowPlayerPreparedListener implements MediaPlayer.OnPreparedListene
     public void onPrepared(MediaPlayer mediaPlayer) {
         activity.sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.RangeChangeListener() {
             @Override
-            public void onRangeChanged(int i, int i2) {
+            public void onRangeChanged(int left, int right) {
                 // Only while thumb 1 is selected does the video seek to the left thumb, so the
                 // preview follows the range start.
                 if (activity.sliceSeekBar.getSelectedThumb() == 1) {
                     ConvertSlowVideoActivity convertSlowVideoActivity = activity;
                     convertSlowVideoActivity.videoView.seekTo(convertSlowVideoActivity.sliceSeekBar.getLeftProgress());
                 }
-                activity.leftPointer.setText(ConvertSlowVideoActivity.formatTime(i, true));
-                activity.rightPointer.setText(ConvertSlowVideoActivity.formatTime(i2, true));
+                activity.leftPointer.setText(ConvertSlowVideoActivity.formatTime(left, true));
+                activity.rightPointer.setText(ConvertSlowVideoActivity.formatTime(right, true));
                 // startTimeText and endTimeText hold the formatted start and end; sliceRange holds the
                 // raw values.
-                activity.startTimeText = ConvertSlowVideoActivity.formatTime(i, true);
+                activity.startTimeText = ConvertSlowVideoActivity.formatTime(left, true);
                 ConvertSlowVideoActivity convertSlowVideoActivity2 = activity;
-                convertSlowVideoActivity2.sliceRange.start = i;
-                convertSlowVideoActivity2.endTimeText = ConvertSlowVideoActivity.formatTime(i2, true);
-                activity.sliceRange.end = i2;
+                convertSlowVideoActivity2.sliceRange.start = left;
+                convertSlowVideoActivity2.endTimeText = ConvertSlowVideoActivity.formatTime(right, true);
+                activity.sliceRange.end = right;
             }
         });
         // Until the first range change, endTimeText is the formatted full duration, matching the
