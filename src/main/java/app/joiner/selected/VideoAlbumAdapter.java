@@ -21,8 +21,7 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 
 /**
- * Rows of the saved-videos album. It follows VideoAlbumActivity's filling of ClipInfo: title holds
- * the file path, filePath the MediaStore title and endTime the duration in ms. A tap plays the file.
+ * Rows of the saved-videos album, as VideoAlbumActivity fills ClipInfo. A tap plays the file.
  */
 public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.AlbumHolder> {
     public final Context context;
@@ -43,14 +42,14 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Al
     @Override
     public void onBindViewHolder(AlbumHolder holder, int position) {
         final ClipInfo clip = clips.get(position);
-        holder.title.setText(clip.filePath);
-        holder.duration.setText(FileUtils.formatDuration(clip.endTime));
-        imageLoader.load(clip.title).into(holder.thumbnail);
+        holder.title.setText(clip.title);
+        holder.duration.setText(FileUtils.formatDuration(clip.duration));
+        imageLoader.load(clip.filePath).into(holder.thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, VideoPlayActivity.class);
-                intent.putExtra(Intent.EXTRA_TEXT, clip.title);
+                intent.putExtra(Intent.EXTRA_TEXT, clip.filePath);
                 IntentLauncher.launch(view, intent);
             }
         });

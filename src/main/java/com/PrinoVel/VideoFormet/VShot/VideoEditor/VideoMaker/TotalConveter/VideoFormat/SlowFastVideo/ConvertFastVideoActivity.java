@@ -384,8 +384,7 @@ public class ConvertFastVideoActivity extends Activity implements View.OnClickLi
                             ConvertFastVideoActivity.this.sendBroadcast(intent);
                             Intent playIntent = new Intent(ConvertFastVideoActivity.this, VideoPlayActivity.class);
                             playIntent.putExtra("android.intent.extra.TEXT", ConvertFastVideoActivity.this.outputPath);
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-                            playIntent.addFlags(335544320);
+                            playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             IntentLauncher.launch(ConvertFastVideoActivity.this.loaderView, playIntent);
                             ConvertFastVideoActivity.this.finish();
                             if (ConvertFastVideoActivity.this.interstitialAd != null && ConvertFastVideoActivity.this.interstitialAd.a()) {

@@ -58,8 +58,7 @@ public class VideoAlbumActivity extends Activity {
         // The default back handling runs first; Act_Slash is then launched and finish() is called.
         super.onBackPressed();
         Intent intent = new Intent(this, Act_Slash.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Act_Slash becomes the
-        // root of a fresh task and earlier activities are removed.
+        // Act_Slash becomes the root of a fresh task and earlier activities are removed.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
@@ -89,19 +88,19 @@ public class VideoAlbumActivity extends Activity {
         Cursor query = getContentResolver().query(uri, projection, stringBuilder.toString(), null, "datetaken DESC");
         // An empty result leaves clips empty, and the empty view is shown instead of the list.
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("duration");
-            int columnIndex2 = query.getColumnIndex("_data");
-            int columnIndex3 = query.getColumnIndex("title");
-            int columnIndex4 = query.getColumnIndex("datetaken");
+            int durationIndex = query.getColumnIndex("duration");
+            int pathIndex = query.getColumnIndex("_data");
+            int titleIndex = query.getColumnIndex("title");
+            int dateIndex = query.getColumnIndex("datetaken");
             do {
                 ClipInfo clipInfo = new ClipInfo();
-                clipInfo.endTime = query.getLong(columnIndex);
-                clipInfo.title = query.getString(columnIndex2);
-                clipInfo.filePath = query.getString(columnIndex3);
-                clipInfo.startTime = query.getLong(columnIndex4);
+                clipInfo.duration = query.getLong(durationIndex);
+                clipInfo.filePath = query.getString(pathIndex);
+                clipInfo.title = query.getString(titleIndex);
+                clipInfo.dateTaken = query.getLong(dateIndex);
                 // Index rows can outlive their files; only rows whose _data path still exists on
                 // disk are kept.
-                if (new File(clipInfo.title).exists()) {
+                if (new File(clipInfo.filePath).exists()) {
                     this.clips.add(clipInfo);
                 }
             } while (query.moveToNext());
@@ -128,7 +127,7 @@ public class VideoAlbumActivity extends Activity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home; the toolbar up button is consumed here and does nothing.
+        // The toolbar up button is consumed here and does nothing.
         if (menuItem.getItemId() == android.R.id.home) {
             return true;
         }
