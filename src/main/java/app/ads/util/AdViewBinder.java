@@ -71,44 +71,44 @@ public class AdViewBinder {
      * The show helpers take a View visibility constant (0 VISIBLE, 4 INVISIBLE, 8 GONE). They
      * return the same view so the caller can cast and fill it.
      */
-    public static View showCallToActionView(UnifiedNativeAdView adView,int V){
-        adView.getCallToActionView().setVisibility(V);
+    public static View showCallToActionView(UnifiedNativeAdView adView,int visibility){
+        adView.getCallToActionView().setVisibility(visibility);
         return adView.getCallToActionView();
     }
 
-    public static View showBodyView(UnifiedNativeAdView adView,int V){
-        adView.getBodyView().setVisibility(V);
+    public static View showBodyView(UnifiedNativeAdView adView,int visibility){
+        adView.getBodyView().setVisibility(visibility);
         return adView.getBodyView();
     }
 
-    public static View showStoreView(UnifiedNativeAdView adView,int V){
-        adView.getStoreView().setVisibility(V);
+    public static View showStoreView(UnifiedNativeAdView adView,int visibility){
+        adView.getStoreView().setVisibility(visibility);
         return adView.getStoreView();
     }
 
-    public static View showPriceView(UnifiedNativeAdView adView,int V){
-        adView.getPriceView().setVisibility(V);
+    public static View showPriceView(UnifiedNativeAdView adView,int visibility){
+        adView.getPriceView().setVisibility(visibility);
         return adView.getPriceView();
     }
 
     /**
      * The drawable is set before the icon view is made visible.
      */
-    public static void setIconImage(ImageView imageView, Drawable icon,UnifiedNativeAdView adView,int V) {
+    public static void setIconImage(ImageView imageView, Drawable icon,UnifiedNativeAdView adView,int visibility) {
         imageView.setImageDrawable(icon);
-        adView.getIconView().setVisibility(V);
+        adView.getIconView().setVisibility(visibility);
     }
 
-    public static void bindStarRating(k nativeAd,RatingBar ratingBar,UnifiedNativeAdView adView,int V) {
+    public static void bindStarRating(k nativeAd,RatingBar ratingBar,UnifiedNativeAdView adView,int visibility) {
         // floatValue() throws NullPointerException when g() is null. NativeAdBinder checks g()
         // before calling.
         ratingBar.setRating(nativeAd.g().floatValue());
-        adView.getStarRatingView().setVisibility(V);
+        adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void bindAdvertiserText(k nativeAd,TextView textView,UnifiedNativeAdView adView,int V) {
+    public static void bindAdvertiserText(k nativeAd,TextView textView,UnifiedNativeAdView adView,int visibility) {
         textView.setText(nativeAd.b());
-        adView.getAdvertiserView().setVisibility(V);
+        adView.getAdvertiserView().setVisibility(visibility);
     }
 
     /**
@@ -275,10 +275,10 @@ public class AdViewBinder {
      * Uses the current time. SimpleDateFormat is not thread-safe, so a shared df must be used by
      * one thread at a time.
      */
-    public static String appendTimestamp(SimpleDateFormat df,StringBuilder cacheFolder,String log) {
-        cacheFolder.append(df.format(new Date()));
-        cacheFolder.append(log);
-        return cacheFolder.toString();
+    public static String appendTimestamp(SimpleDateFormat df,StringBuilder sb,String log) {
+        sb.append(df.format(new Date()));
+        sb.append(log);
+        return sb.toString();
     }
 
     public static String concatStrings3(String makeCutProgress,String processing,String duration) {
